@@ -1,0 +1,12 @@
+package com.elviren.app.locator;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.elviren.locator";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 25;
+  public static final String VERSION_NAME = "1.5.3-0.3.0";
+}

@@ -1,0 +1,7 @@
+package com.elviren.app.locator.adapter;
+
+/**
+ * Holds no fields or methods and extends no adapter class.
+ */
+public class SingleLineAdapter {
+}

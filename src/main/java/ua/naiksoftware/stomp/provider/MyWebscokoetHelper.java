@@ -1,0 +1,89 @@
+package ua.naiksoftware.stomp.provider;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import okhttp3.Response;
+import okhttp3.internal.ws.RealWebSocket;
+import okhttp3.internal.ws.WebSocketExtensions;
+
+/**
+ * Reaches private members of OkHttp's RealWebSocket and Response by reflection, using exact
+ * declared names. A failed lookup is printed rather than thrown.
+ */
+public class MyWebscokoetHelper {
+
+    /**
+     * If the field is missing, the socket is left unchanged.
+     */
+    public static void setFailed(Object failed, String key, RealWebSocket webSocket) {
+        try {
+            Field name = RealWebSocket.class.getDeclaredField(key);
+            name.setAccessible(true);
+            name.set(webSocket, failed);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns null both when the lookup fails and when the field holds null.
+     */
+    public static Object getFailed(String key, Response resp) {
+        try {
+            Field field = Response.class.getDeclaredField(key);
+            field.setAccessible(true);
+            Object object = (field.get(resp));
+            return object;
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static boolean isValid(RealWebSocket webSocket, WebSocketExtensions webSocketExtensions) {
+        try {
+            Method[] declaredMethods = RealWebSocket.class.getDeclaredMethods();
+            for (Method i :
+                    declaredMethods) {
+                // Matches by name only, so the first method found is invoked with the extensions
+                // as its single argument.
+                if (i.getName().equals("isValid")) {
+                    i.setAccessible(true);
+                    Class<?>[] parameters = i.getParameterTypes();
+                    Object i2 = i.invoke(webSocket, webSocketExtensions);
+                    return (boolean) i2;
+                }
+            }
+            Method isValid = RealWebSocket.class.getDeclaredMethod("isValid");
+            isValid.setAccessible(true);
+            Object success = isValid.invoke(webSocket, webSocketExtensions);
+            return (boolean) success;
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * Null means either a failed lookup or a null field value.
+     */
+    public static Object getFeild(String feild, RealWebSocket webSocket) {
+        try {
+            Field name = RealWebSocket.class.getDeclaredField(feild);
+            name.setAccessible(true);
+            Object field = name.get(webSocket);
+            return field;
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}
