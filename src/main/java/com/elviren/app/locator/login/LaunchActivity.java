@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -170,7 +171,7 @@ public class LaunchActivity extends FragmentActivity {
 
       MyApplication  mApplication=MyApplication.getApplication();
         // The thread gets the application context through a WeakReference, not this activity.
-        WeakReference<Context> weakContext=new WeakReference<>(mApplication);
+        WeakReference<Application> weakContext=new WeakReference<>(mApplication);
         connectionObserveThread=new ConnectionObserveThread(weakContext);
             connectionObserveThread.start();
     }

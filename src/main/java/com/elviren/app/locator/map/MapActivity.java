@@ -1018,7 +1018,7 @@ public class MapActivity extends BaseActivity {
         TextView singleBtn = contentView.findViewById(R.id.item1);
         singleBtn.setText(getString(R.string.single_locate));
         singleBtn.setOnClickListener(v -> {
-            String data = DataHelper.getInstance().dataCommand(Constant.BTDataCommand.SingleLocate);
+            byte[] data = DataHelper.getInstance().dataCommand(Constant.BTDataCommand.SingleLocate);
             helper.sendDataWithToast(data, getString(R.string.operation_success));
             dialog.dismiss();
         });
@@ -1026,7 +1026,7 @@ public class MapActivity extends BaseActivity {
         TextView continueBtn = contentView.findViewById(R.id.item2);
         continueBtn.setText(getString(R.string.continue_loc));
         continueBtn.setOnClickListener(v -> {
-            String data1 = DataHelper.getInstance().dataCommand(Constant.BTDataCommand.ContinueLocate);
+            byte[] data1 = DataHelper.getInstance().dataCommand(Constant.BTDataCommand.ContinueLocate);
             helper.sendDataWithToast(data1, getString(R.string.operation_success));
             dialog.dismiss();
         });

@@ -463,7 +463,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
     private void setMenuItemClickListeners() {
         // 设置拨号回调
         mAdapter.setOnDailClickListener((adapter, view, position) -> {
-            DeviceBean item = adapter.getItem(position);
+            DeviceBean item = (DeviceBean) adapter.getItem(position);
             // A null or empty SIM number shows a toast instead of opening the dialer.
             if (item.getTrackerSIMCard().getValue() != null && !item.getTrackerSIMCard().getValue().isEmpty()) {
 
@@ -490,7 +490,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
         });
         // 设置跳转到发短信页面的回调
         mAdapter.setmOnSmslClickListener((adapter, view, position) -> {
-            DeviceBean deviceBean = adapter.getItem(position);
+            DeviceBean deviceBean = (DeviceBean) adapter.getItem(position);
             if (deviceBean.getTrackerSIMCard().getValue() != null && !deviceBean.getTrackerSIMCard().getValue().isEmpty()) {
                 Intent intent = new Intent(this, SmsActivity.class);
                 intent.putExtra("PageDataBean", deviceBean.getPageDataBean());
