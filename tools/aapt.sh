@@ -16,6 +16,8 @@ AAPT=${AAPT:-aapt}
 ANDROID_LINK_RES=${ANDROID_LINK_RES:-$TARGET/android-link-res}
 FRAMEWORK_RES=${FRAMEWORK_RES:-}
 MIN_SDK=${MIN_SDK:-21}
+# the application id (BuildConfig.APPLICATION_ID) differs from the manifest package that R uses
+APPLICATION_ID=${APPLICATION_ID:-}
 TARGET_SDK=${TARGET_SDK:-34}
 
 APP_MANIFEST=$BASEDIR/src/main/AndroidManifest.xml
@@ -132,10 +134,17 @@ set -x
   --auto-add-overlay \
   --no-version-vectors \
   ${extra_args[@]+"${extra_args[@]}"} \
+  ${APPLICATION_ID:+--rename-manifest-package "$APPLICATION_ID"} \
   -J "$GEN" \
   --output-text-symbols "$OUT" \
   -F "$OUT/resources.apk"
 { set +x; } 2>/dev/null
+
+# as AGP merges it: the package becomes the application id, class names stay in the app's package
+if [ -n "$APPLICATION_ID" ]; then
+  sed -i -e "s#android:name=\"\.#android:name=\"$app_pkg.#g" \
+         -e "s#package=\"$app_pkg\"#package=\"$APPLICATION_ID\"#" "$merged"
+fi
 
 # ---- 4: Robolectric's build-system config (keys read by org.robolectric.internal.DefaultManifestFactory)
 mkdir -p "$CFG/com/android/tools"

@@ -70,7 +70,7 @@ public class UIUtils {
     }
 
     public static Handler getHandler() {
-        return MyApplication.getMainThreadHandler();
+        return MyApplication.getAppMainThreadHandler();
     }
 
     public static boolean postDelayed(Runnable r, long delayInMillis) {

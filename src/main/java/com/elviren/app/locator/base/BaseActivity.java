@@ -251,7 +251,7 @@ public class BaseActivity extends FragmentActivity implements PermissionUtils.On
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
             DBHelper dbHelper = DBHelper.getInstance();
             String userName = DataSource.shareInstance().getUserName();
-            Handler handler = MyApplication.getMainThreadHandler();
+            Handler handler = MyApplication.getAppMainThreadHandler();
             WeakReference<Handler> reference = new WeakReference<>(handler);
             new Thread(new Runnable() {
                 @Override

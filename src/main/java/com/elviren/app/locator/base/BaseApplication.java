@@ -97,7 +97,7 @@ public class BaseApplication extends Application {
     /**
      * 获取全局的主线程的 Handler
      */
-    public static Handler getMainThreadHandler() {
+    public static Handler getAppMainThreadHandler() {
         return mMainThreadHandler;
     }
 

@@ -197,7 +197,7 @@ public class SignUpActivity extends BaseActivity {
                 setResult(RESULT_OK,intent);
                 DataSource.shareInstance().registered = true;
                 Toast.makeText(SignUpActivity.this,R.string.sign_up_suc,Toast.LENGTH_LONG).show();
-                MyApplication.getMainThreadHandler().postDelayed(new Runnable() {
+                MyApplication.getAppMainThreadHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         finish();

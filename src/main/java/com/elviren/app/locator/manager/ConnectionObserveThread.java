@@ -72,7 +72,7 @@ public class ConnectionObserveThread extends Thread {
                 boolean noSession = Utils.getSession() == null;
                 if (!login) {
                     if (connected) {
-                        MyApplication.getMainThreadHandler().post(() -> {
+                        MyApplication.getAppMainThreadHandler().post(() -> {
                             WebSocketManager.getInstance().disconnect();
                         });
                     }
@@ -81,7 +81,7 @@ public class ConnectionObserveThread extends Thread {
                 if (login) {
                     if (!connected) {
                         if (!noSession) {
-                            MyApplication.getMainThreadHandler().post(() -> {
+                            MyApplication.getAppMainThreadHandler().post(() -> {
                                 WebSocketManager.getInstance().connect();
                             });
                         } else {

@@ -154,7 +154,7 @@ public class UserDbUtils {
                 database = dbHelper.getWritableDatabase();
             } else {
                 L.e("database could not be retrieved because it's not main thread");
-                MyApplication.getMainThreadHandler().post(new Runnable() {
+                MyApplication.getAppMainThreadHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         database = dbHelper.getWritableDatabase();

@@ -59,7 +59,7 @@ public class WebSocketManager {
         connect(lifecycleEvent -> {
             // Lifecycle events can arrive on a background thread, so the update is posted to the
             // main thread.
-            MyApplication.getMainThreadHandler().post(() -> mutableStatus.setValue(lifecycleEvent.getType()));
+            MyApplication.getAppMainThreadHandler().post(() -> mutableStatus.setValue(lifecycleEvent.getType()));
             switch (lifecycleEvent.getType()) {
                 case OPENED:
                     L.d("Stomp connection opened");

@@ -363,7 +363,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                     case OPENED:
                         L.d("unsubscribePath on opened");
                         // Waits 3000 ms after the socket opens before subscribing to status.
-                        MyApplication.getMainThreadHandler().postDelayed(this::initStatus, 3000);
+                        MyApplication.getAppMainThreadHandler().postDelayed(this::initStatus, 3000);
 
                         break;
                 }

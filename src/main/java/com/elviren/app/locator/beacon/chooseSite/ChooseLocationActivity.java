@@ -837,7 +837,7 @@ public class ChooseLocationActivity extends BaseActivity implements GoogleMap.On
                 validateCenterMarker();
                 // isMoving is cleared 200 ms after the animation ends, so camera callbacks caused
                 // by the bounds change above are still ignored.
-                MyApplication.getMainThreadHandler().postDelayed(new Runnable() {
+                MyApplication.getAppMainThreadHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         nearbyTouchHelper.isMoving = false;

@@ -60,7 +60,7 @@ public class GeofencesActivity extends BleDataBaseActivity {
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         // The list is stored under the decimal string of AlertGEO's value, which is the same
         // configuration that request() asks for.
-        ArrayList<HashMap<String, String>> geofencesList = (ArrayList<HashMap<String, String>>) map.get(String.valueOf(Constant.BTConfiguration.AlertGEO.getValue()));
+        ArrayList<HashMap<String, Object>> geofencesList = (ArrayList<HashMap<String, Object>>) map.get(String.valueOf(Constant.BTConfiguration.AlertGEO.getValue()));
         adapter = new GeofencesAdapter(geofencesList);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(GeofencesActivity.this, GeofenceActivity.class);
@@ -93,7 +93,7 @@ public class GeofencesActivity extends BleDataBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result replaces a row. The position falls back to 0 if the extra is missing.
         if (requestCode == 101 && resultCode == RESULT_OK) {
-            HashMap<String, String> strArr = (HashMap<String, String>) data.getSerializableExtra("map");
+            HashMap<String, Object> strArr = (HashMap<String, Object>) data.getSerializableExtra("map");
             int post = data.getIntExtra("position", 0);
             adapter.setData(post, strArr);
         }

@@ -67,15 +67,15 @@ public class BatteryActivity extends BleDataBaseActivity {
     protected void updateUI() {
         // Every KEY50 entry must be present as a decimal string; a missing or non-numeric value
         // makes Integer.valueOf throw NumberFormatException.
-        boolean battery_on = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY50_ON")) != 0;
-        boolean battery_off = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY50_OFF")) != 0;
-        int battery_threshold = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY50_THRESHOLD"));
-        boolean battery_alarm = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY50_LOW")) != 0;
+        boolean battery_on = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY50_ON")) != 0;
+        boolean battery_off = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY50_OFF")) != 0;
+        int battery_threshold = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY50_THRESHOLD"));
+        boolean battery_alarm = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY50_LOW")) != 0;
         // The reserved field is shown on the voice slider and written back unchanged by
         // updateModel.
-        int amend_value = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY50_RESERVED"));
+        int amend_value = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY50_RESERVED"));
 
-        boolean battery_voice = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY50_VOICE_PROMPT")) != 0;
+        boolean battery_voice = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY50_VOICE_PROMPT")) != 0;
 
         switchView1.setOn(battery_on);
         switchView2.setOn(battery_off);

@@ -51,13 +51,13 @@ public class DeviceInfoActivity extends BleDataBaseActivity {
     protected void updateUI() {
         // These keys are each BTConfiguration's numeric value as a decimal string, unlike the
         // named string keys the other screens in this package use.
-        String module = map.get(String.valueOf(Constant.BTConfiguration.ModuleNumber.getValue()));
-        String imei = map.get(String.valueOf(Constant.BTConfiguration.Imei.getValue()));
-        String iccid = map.get(String.valueOf(Constant.BTConfiguration.ICCID.getValue()));
-        String mac = map.get(String.valueOf(Constant.BTConfiguration.Mac.getValue()));
-        String date_time = map.get(String.valueOf(Constant.BTConfiguration.SettingTime.getValue()));
-        String run_time = map.get(String.valueOf(Constant.BTConfiguration.RunTime.getValue()));
-        String version = map.get(String.valueOf(Constant.BTConfiguration.FirmwareVersion.getValue()));
+        String module = (String) map.get(String.valueOf(Constant.BTConfiguration.ModuleNumber.getValue()));
+        String imei = (String) map.get(String.valueOf(Constant.BTConfiguration.Imei.getValue()));
+        String iccid = (String) map.get(String.valueOf(Constant.BTConfiguration.ICCID.getValue()));
+        String mac = (String) map.get(String.valueOf(Constant.BTConfiguration.Mac.getValue()));
+        String date_time = (String) map.get(String.valueOf(Constant.BTConfiguration.SettingTime.getValue()));
+        String run_time = (String) map.get(String.valueOf(Constant.BTConfiguration.RunTime.getValue()));
+        String version = (String) map.get(String.valueOf(Constant.BTConfiguration.FirmwareVersion.getValue()));
         tv1.setText(module);
         tv2.setText(imei);
         tv3.setText(iccid);

@@ -83,22 +83,22 @@ public class EnableControlActivity extends BleDataBaseActivity {
     protected void updateUI() {
         // Every key read here must be present and numeric: a missing key hands Integer.valueOf a
         // null and it throws NumberFormatException. Any non-zero value counts as on.
-        boolean wifiLocaleEnable = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0F_WIFI")) != 0;
-        boolean lbsLocaleEnable = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0F_GSM")) != 0;
-        boolean ledEnable = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0F_LEDS")) != 0;
-        boolean beepEnable = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0F_BEEP")) != 0;
-        boolean vibratorEnable = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0F_MOTO")) != 0;
-        boolean speakerOpen = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0F_SOS_SPEAKER")) != 0;
-        boolean speakerButtonOpen = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0F_XSPEAKER")) != 0;
-        boolean bleLocaleEnable = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0F_BLECON")) != 0;
-        boolean bleLongConnect = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0F_BLE")) != 0;
-        boolean aGPS = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0F_AGPS")) != 0;
-        boolean autoUpdate = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0F_AUTO_UPDATE")) != 0;
-        boolean bleAlwaysOpen = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0F_BLE_ALWAYS_OPEN")) != 0;
+        boolean wifiLocaleEnable = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0F_WIFI")) != 0;
+        boolean lbsLocaleEnable = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0F_GSM")) != 0;
+        boolean ledEnable = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0F_LEDS")) != 0;
+        boolean beepEnable = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0F_BEEP")) != 0;
+        boolean vibratorEnable = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0F_MOTO")) != 0;
+        boolean speakerOpen = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0F_SOS_SPEAKER")) != 0;
+        boolean speakerButtonOpen = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0F_XSPEAKER")) != 0;
+        boolean bleLocaleEnable = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0F_BLECON")) != 0;
+        boolean bleLongConnect = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0F_BLE")) != 0;
+        boolean aGPS = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0F_AGPS")) != 0;
+        boolean autoUpdate = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0F_AUTO_UPDATE")) != 0;
+        boolean bleAlwaysOpen = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0F_BLE_ALWAYS_OPEN")) != 0;
         // SOURCE is optional and has no switch. It is only carried along so that saving sends back
         // the value that was read.
         if (map.containsKey("EV07B_CMD_CONFIG_KEY0F_SOURCE")) {
-            sourceValue = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0F_SOURCE"));
+            sourceValue = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0F_SOURCE"));
         }
 
         switchView1.setOn(wifiLocaleEnable);

@@ -41,7 +41,7 @@ public class InitMileageActivity extends BleDataBaseActivity {
     @Override
     protected void updateUI() {
         // The key must be present and numeric, or Integer.valueOf throws NumberFormatException.
-        int initMileage = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY09_INIT_MILE"));
+        int initMileage = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY09_INIT_MILE"));
         stepperView.setValue(initMileage);
     }
 

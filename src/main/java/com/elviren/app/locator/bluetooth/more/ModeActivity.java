@@ -96,18 +96,18 @@ public class ModeActivity extends BleDataBaseActivity {
 
     @Override
     protected void updateUI() {
-        int mode = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0A_MODE"));
+        int mode = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0A_MODE"));
         // Must run before the setValue calls below. modeChanged re-inits the steppers with their
         // defaults, which would otherwise replace the values just read.
         modeChanged(mode);
         stepperView1.setValue(mode);
         //描述4、5，无界面II，描述1，工作时间，自动上传，自动上传(不运动)
         if (mode == 4 || mode == 5) {
-            int workTime = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0A_INTERVAL"));
+            int workTime = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0A_INTERVAL"));
             stepperView2.setValue(workTime);
         } else {
-            int upload = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY44_UPLOAD"));
-            int upload_lazy = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY44_UPLOAD_LAZY"));
+            int upload = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY44_UPLOAD"));
+            int upload_lazy = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY44_UPLOAD_LAZY"));
             stepperView2.setValue(upload);
             stepperView3.setValue(upload_lazy);
         }

@@ -51,12 +51,12 @@ public class NodisturbActivity extends BleDataBaseActivity {
      */
     @Override
     protected void updateUI() {
-        int hour1 = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0C_SH"));
-        int min1 = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0C_SM"));
-        int hour2 = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0C_EH"));
-        int min2 = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0C_EM"));
+        int hour1 = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0C_SH"));
+        int min1 = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0C_SM"));
+        int hour2 = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0C_EH"));
+        int min2 = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0C_EM"));
         // Any nonzero flag counts as on.
-        boolean on = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY0C_FLAG")) != 0;
+        boolean on = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY0C_FLAG")) != 0;
 
         timeView1.setHour(hour1);
         timeView1.setMin(min1);

@@ -63,12 +63,12 @@ public class PhoneSwitchesActivity extends BleDataBaseActivity {
      */
     @Override
     protected void updateUI() {
-        int afterRings = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY33_AFTER_RINGS"));
-        boolean autoAnswer = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY33_AUTO_ANSWER")) != 0;
-        boolean authorizedCall = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY33_AUTHORIZED_CALL")) != 0;
-        boolean hangUp = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY33_HANG_UP")) != 0;
-        boolean listenIn = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY33_LISTEN_IN")) != 0;
-        boolean authorizedSms = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY33_AUTHORIZED_SMS")) != 0;
+        int afterRings = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY33_AFTER_RINGS"));
+        boolean autoAnswer = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY33_AUTO_ANSWER")) != 0;
+        boolean authorizedCall = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY33_AUTHORIZED_CALL")) != 0;
+        boolean hangUp = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY33_HANG_UP")) != 0;
+        boolean listenIn = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY33_LISTEN_IN")) != 0;
+        boolean authorizedSms = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY33_AUTHORIZED_SMS")) != 0;
 
 
         stepperView.setValue(afterRings);

@@ -101,9 +101,9 @@ public class SosOptionActivity extends BleDataBaseActivity {
     protected void updateUI() {
         // All three KEY32 entries must be in map as decimal integer strings, or Integer.valueOf
         // throws.
-        int time = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY32_HOLD_TIME"));
-        int ringsTime = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY32_RINGS_TIME"));
-        int cycle = Integer.valueOf(map.get("EV07B_CMD_CONFIG_KEY32_CYCLE"));
+        int time = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY32_HOLD_TIME"));
+        int ringsTime = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY32_RINGS_TIME"));
+        int cycle = Integer.valueOf((String) map.get("EV07B_CMD_CONFIG_KEY32_CYCLE"));
 
 
         stepperView1.setValue(time);

@@ -208,7 +208,7 @@ public class DfuHelper {
                 doOnFail(error.getLocalizedMessage());
             } else {
                 L.d("sparseArray:" + String.valueOf(data));
-                HashMap<String, String> map = data.get(Constant.BTFirmwareUpdate.Query.getValue());
+                HashMap<String, String> map = (HashMap<String, String>) data.get(Constant.BTFirmwareUpdate.Query.getValue());
                 if (map != null) {
                     int state = Integer.valueOf(map.get("EV07B_CMD_FIRMWARE_STATE"));
                     String offset = map.get("EV07B_CMD_FIRMWARE_OFFSET");
@@ -268,7 +268,7 @@ public class DfuHelper {
                         doOnProgressChanged(1);
                         validate();
                     } else {
-                        HashMap<String, String> map = data.get(Constant.BTFirmwareUpdate.Write.getValue());
+                        HashMap<String, String> map = (HashMap<String, String>) data.get(Constant.BTFirmwareUpdate.Write.getValue());
                         if (map != null) {
                             // The next offset comes from the device's reply, not from offset +
                             // curLen, so the device decides where the transfer goes on.

@@ -106,14 +106,14 @@ public class SmsHelper {
     /**
      * 拼接命令，并进行短信打包
      */
-    public String pack(ArrayList<String> simpleCmdList) {
+    public String pack(List<String> simpleCmdList) {
         return getSMS(simplePack(simpleCmdList));
     }
 
     /**
      * 简单打包，使用\r\n拼接
      */
-    public String simplePack(ArrayList<String> simpleCmdList) {
+    public String simplePack(List<String> simpleCmdList) {
         // An empty list returns "" early.
         if (simpleCmdList.size() == 0) {
             return "";

@@ -1,0 +1,36 @@
+package com.elviren.app.locator.model.apimodel;
+
+/**
+ * The envelope of every server reply: {code, msg, data}. code 10000 is success and 10001 an
+ * expired session (see RequestCallBack); data is filled by Gson with the type named by T.
+ */
+public class ApiModel<T> {
+
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}
