@@ -616,7 +616,7 @@ public class SmsHelper {
 
         String command;
         if (min != 0) {
-            command = String.format(Locale.CHINA, "tz%+03d:%02d", h, min);
+            command = String.format(Locale.CHINA, "tz%s%02d:%02d", timezone < 0 ? "-" : "+", Math.abs(h), min);
         }
         else {
             command = String.format(Locale.CHINA, "tz%+03d", h);
