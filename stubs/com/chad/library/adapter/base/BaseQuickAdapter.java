@@ -3,7 +3,7 @@
  * (com.chad.library.adapter.base), a library that no package registry serves. Written from the
  * app's callers: a RecyclerView.Adapter that inflates one row layout per item and binds it in
  * convert, dispatches item and child clicks, and can show an empty view, one footer view and a
- * load-more row at the end of the list.
+ * load-more row at the end of the list; in a grid those rows take a whole line.
  */
 package com.chad.library.adapter.base;
 
@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
@@ -380,6 +381,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected int getDefItemViewType(int position) {
         return 0;
+    }
+
+    /**
+     * Rows of these types take a whole line of a grid.
+     */
+    protected boolean isFixedViewType(int type) {
+        return type == EMPTY_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            final GridLayoutManager gridManager = (GridLayoutManager) manager;
+            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isFixedViewType(getItemViewType(position)) ? gridManager.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @Override

@@ -2,7 +2,7 @@
  * Small working replacement for BaseSectionQuickAdapter of BaseRecyclerViewAdapterHelper
  * (com.chad.library.adapter.base), a library that no package registry serves. Written from the
  * app's callers: header entries use the section header layout and convertHead, the others the
- * item layout and convert.
+ * item layout and convert; in a grid a header takes a whole line.
  */
 package com.chad.library.adapter.base;
 
@@ -26,6 +26,11 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     @Override
     protected int getDefItemViewType(int position) {
         return mData.get(position).isHeader ? SECTION_HEADER_VIEW : 0;
+    }
+
+    @Override
+    protected boolean isFixedViewType(int type) {
+        return super.isFixedViewType(type) || type == SECTION_HEADER_VIEW;
     }
 
     @Override

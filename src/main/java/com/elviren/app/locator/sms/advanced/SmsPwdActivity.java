@@ -52,7 +52,8 @@ public class SmsPwdActivity extends SmsBaseActivity {
         // ignored.
         String newPwd = switchView.getValue() != 0 ? editView.getText() : "0";
 
-        String msg = smsHelper.modifyPwd(oldPwd, newPwd);
-        return smsHelper.pack(msg);
+        // The old password already leads the text while the lock is on; pack() would put it in
+        // front a second time ("123456123456P654321").
+        return smsHelper.modifyPwd(oldPwd, newPwd);
     }
 }
