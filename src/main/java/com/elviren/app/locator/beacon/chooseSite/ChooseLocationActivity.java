@@ -1016,7 +1016,7 @@ public class ChooseLocationActivity extends BaseActivity implements GoogleMap.On
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                nearbyTouchHelper.isMoving = true;
+                searchTouchHelper.isMoving = true;
 
             }
 
