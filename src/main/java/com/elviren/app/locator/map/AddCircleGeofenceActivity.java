@@ -224,7 +224,7 @@ public class AddCircleGeofenceActivity extends BaseActivity implements GoogleMap
     }
 
     private void initNavigationItem() {
-        String title = getString(rangeMap == null ? R.string.geofence_add : R.string.geofence_edit);
+        String title = getString(geofenceId == -1 ? R.string.geofence_add : R.string.geofence_edit);
         navigationBar.setText(R.id.title, title);
         navigationBar.setText(R.id.right_item, R.string.tl_save);
         navigationBar.setOnClickListener(R.id.right_item, view -> {

@@ -53,7 +53,7 @@ final class MapTestSupport implements AutoCloseable {
         server.start();
         server.createAccount("alice", "alice@example.com", "secret1");
         Constant.END_POINT.setValue(server.endPoint());
-        ok(Retrofits.instance().loginRes("alice", "secret1", "en_US", 1, "UTC").execute());
+        ok(Retrofits.instance().loginRes("alice", "secret1", "en_US", 1, java.util.TimeZone.getDefault().getID()).execute());
         DataSource.shareInstance().setUserName("alice");
         ok(Retrofits.instance().addTrackerRes(text(NAME), text(IMEI), text(""), text("1"), text("13800138000"), null).execute());
         server.setDeviceHandler(IMEI, typeName, device == null ? hex -> null : device);

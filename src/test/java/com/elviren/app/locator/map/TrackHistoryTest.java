@@ -1,0 +1,188 @@
+package com.elviren.app.locator.map;
+
+import static com.elviren.app.locator.map.MapTestSupport.IMEI;
+import static com.elviren.app.locator.map.MapTestSupport.idle;
+import static com.elviren.app.locator.map.MapTestSupport.tap;
+import static com.elviren.app.locator.map.MapTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elviren.app.locator.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/** Track history: the search with its 7-day span, the track, its playback, a point's details, the data-type filter. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowAddressBook.class)
+public class TrackHistoryTest {
+
+    @Test
+    public void searchPlayAndFilterTheTrack() throws Exception {
+        try (MapTestSupport s = new MapTestSupport("EV07B", null)) {
+            long now = System.currentTimeMillis();
+            s.server.report(IMEI, 52.50, 13.30, now - 40 * 60000, 80, "GPS");
+            s.server.report(IMEI, 52.51, 13.32, now - 30 * 60000, 79, "GSM");
+            s.server.report(IMEI, 52.52, 13.34, now - 20 * 60000, 78, "WIFI");
+            s.server.report(IMEI, 52.53, 13.36, now - 10 * 60000, 77, "GPS");
+            ShadowAddressBook.put(52.52, 13.34, "Invalidenstrasse 50, Berlin");
+
+            // the search: a start 8 days back is refused, 7 days back is taken
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("PageDataBean", s.tracker());
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackHistorySearchActivity.class).putExtras(bundle);
+            TrackHistorySearchActivity search = Robolectric.buildActivity(TrackHistorySearchActivity.class, intent).setup().get();
+            pickStart(search, 8);
+            search.findViewById(R.id.btn_search).performClick();
+            idle();
+            assertEquals("The period can be at most 7 days", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(search).getNextStartedActivity());
+            String start = pickStart(search, 7);
+            search.findViewById(R.id.btn_search).performClick();
+            Intent next = shadowOf(search).getNextStartedActivity();
+            assertEquals(TrackHistoryActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(start, next.getStringExtra("startTime"));
+            assertEquals(((TextView) search.findViewById(R.id.tv_endTime)).getHint().toString(), next.getStringExtra("endTime"));
+
+            // the track of GPS and WIFI points (GSM is filtered out at first), played back
+            ActivityController<TrackHistoryActivity> controller = Robolectric.buildActivity(TrackHistoryActivity.class, next).setup().visible();
+            TrackHistoryActivity track = controller.get();
+            ((SeekBar) track.findViewById(R.id.seekBar)).setProgress(19);
+            assertEquals("20 fps", ((TextView) track.findViewById(R.id.textView)).getText().toString());
+            play(track);
+
+            // a point's time, type and address
+            View map = mapView(track);
+            PointF wifi = screenPoint(googleMap(track), new LatLng(52.52, 13.34));
+            tap(map, wifi.x, wifi.y);
+            assertEquals(format(now - 20 * 60000), text(track, R.id.tvLocationTime));
+            assertEquals("WIFI", text(track, R.id.tvLocationType));
+            waitFor(() -> text(track, R.id.tvAddress).equals("Invalidenstrasse 50, Berlin"));
+
+            // the filter adds GSM: its point is on the track played again
+            track.findViewById(R.id.right_item).performClick();
+            Intent filterIntent = shadowOf(track).getNextStartedActivity();
+            ActivityController<HisDataFilterActivity> filterController =
+                    Robolectric.buildActivity(HisDataFilterActivity.class, filterIntent).setup().visible();
+            HisDataFilterActivity filter = filterController.get();
+            RecyclerView types = filter.findViewById(R.id.recycleView);
+            assertEquals(View.VISIBLE, types.getChildAt(0).findViewById(R.id.checkView).getVisibility());
+            assertEquals(View.INVISIBLE, types.getChildAt(1).findViewById(R.id.checkView).getVisibility());
+            types.getChildAt(1).performClick();
+            idle();
+            assertEquals(View.VISIBLE, types.getChildAt(1).findViewById(R.id.checkView).getVisibility());
+            filter.findViewById(R.id.right_item).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+            shadowOf(track).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+            play(track);
+            PointF gsm = screenPoint(googleMap(track), new LatLng(52.51, 13.32));
+            tap(map, gsm.x, gsm.y);
+            assertEquals(format(now - 30 * 60000), text(track, R.id.tvLocationTime));
+            assertEquals("GSM", text(track, R.id.tvLocationType));
+        }
+    }
+
+    /** Opens the start field's date-time dialog and picks the day the given number of days back. */
+    private static String pickStart(TrackHistorySearchActivity search, int daysBack) {
+        search.findViewById(R.id.tv_startTime).performClick();
+        idle();
+        DialogFragment fragment = (DialogFragment) search.getSupportFragmentManager().findFragmentByTag("TAG_DATETIME_FRAGMENT");
+        AlertDialog dialog = (AlertDialog) fragment.getDialog();
+        DatePicker picker = find(dialog.getWindow().getDecorView(), DatePicker.class);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysBack);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return text(search, R.id.tv_startTime);
+    }
+
+    private static void play(TrackHistoryActivity track) {
+        ShadowToast.reset();
+        track.findViewById(R.id.tv_play).performClick();
+        waitFor(() -> "Playback finished".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String format(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date(time));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View mapView(TrackHistoryActivity track) {
+        for (Fragment fragment : track.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SupportMapFragment) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    private static GoogleMap googleMap(TrackHistoryActivity track) {
+        GoogleMap[] map = new GoogleMap[1];
+        for (Fragment fragment : track.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SupportMapFragment) {
+                ((SupportMapFragment) fragment).getMapAsync(googleMap -> map[0] = googleMap);
+            }
+        }
+        idle();
+        return map[0];
+    }
+
+    /** Where a place is on the map view (the plain map's projection is linear on screen). */
+    private static PointF screenPoint(GoogleMap map, LatLng place) {
+        LatLng origin = map.getProjection().fromScreenLocation(new Point(0, 0));
+        LatLng corner = map.getProjection().fromScreenLocation(new Point(100, 100));
+        return new PointF((float) (100 * (place.longitude - origin.longitude) / (corner.longitude - origin.longitude)),
+                (float) (100 * (place.latitude - origin.latitude) / (corner.latitude - origin.latitude)));
+    }
+}
