@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +20,7 @@ import com.elviren.app.locator.MyUtils.DataSource;
 import com.elviren.app.locator.MyUtils.GPSUtil;
 import com.elviren.app.locator.R;
 import com.elviren.app.locator.api.Retrofits;
+import com.elviren.app.locator.bluetooth.genera.GeofencesActivity;
 import com.elviren.app.locator.model.apimodel.ApiModel;
 import com.elviren.app.locator.model.apimodel.LastReportDataApiModel;
 import com.google.android.gms.maps.GoogleMap;
@@ -32,9 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import retrofit2.Response;
 
@@ -95,7 +100,52 @@ public class MapActivityTest {
             assertTrue(baiduInfo.getText().toString().contains("Address: Alexanderplatz 1, Berlin"));
             // at Baidu's zoom 19 the accuracy circle covers the view: its orange over the dark ground
             assertColour(0xFF85641C, pixel(baiduView, 5, 5));
+
+            // the tracker's screens, for a tracker that is not EV07B
+            assertEquals(View.GONE, screen.findViewById(R.id.locBtn).getVisibility());
+            assertEquals(DeviceSettingActivity.class.getName(), opened(screen, R.id.settingBtn).getComponent().getClassName());
+            Intent geofences = opened(screen, R.id.geoBtn);
+            assertEquals(GeoListActivity.class.getName(), geofences.getComponent().getClassName());
+            assertEquals(52.5208, geofences.getDoubleExtra("lat", 0), 0);
+            assertEquals(13.4094, geofences.getDoubleExtra("lng", 0), 0);
+            assertEquals(TrackHistorySearchActivity.class.getName(), opened(screen, R.id.trackBtn).getComponent().getClassName());
+            assertEquals(AlarmSearchActivity.class.getName(), opened(screen, R.id.alarmBtn).getComponent().getClassName());
         }
+    }
+
+    /** An EV07B tracker's map: locating goes to the tracker through the platform; its own screens open. */
+    @Test
+    public void ev07bButtons() throws Exception {
+        List<String> commands = new CopyOnWriteArrayList<>();
+        try (MapTestSupport s = new MapTestSupport("EV07B", hex -> {
+            commands.add(hex);
+            return null;
+        })) {
+            s.server.report(IMEI, 52.5163, 13.3777, System.currentTimeMillis(), 76, "GPS");
+            s.connectLive();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtras(s.mapExtras());
+            MapActivity screen = Robolectric.buildActivity(MapActivity.class, intent).setup().visible().get();
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.locBtn).getVisibility());
+            screen.findViewById(R.id.locBtn).performClick();
+            idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertEquals("Single Locate", ((TextView) sheet.findViewById(R.id.item1)).getText().toString());
+            sheet.findViewById(R.id.item1).performClick();
+            waitFor(() -> commands.size() == 1);
+            assertTrue(commands.get(0), commands.get(0).startsWith("AB"));
+
+            assertEquals(DeviceSetting2Activity.class.getName(), opened(screen, R.id.settingBtn).getComponent().getClassName());
+            Intent geofences = opened(screen, R.id.geoBtn);
+            assertEquals(GeofencesActivity.class.getName(), geofences.getComponent().getClassName());
+            assertEquals(1, geofences.getIntExtra("type", 0));
+            assertEquals(IMEI, geofences.getStringExtra("imei"));
+        }
+    }
+
+    private static Intent opened(MapActivity screen, int button) {
+        screen.findViewById(button).performClick();
+        idle();
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     private static String info(MapActivity screen) {

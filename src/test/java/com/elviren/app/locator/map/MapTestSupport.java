@@ -93,6 +93,7 @@ final class MapTestSupport implements AutoCloseable {
         Constant.END_POINT.setValue(Constant.DEFAULT_END_POINT);
         DataSource.shareInstance().mapType = 0;
         DataSource.shareInstance().setUserName(null);
+        ShadowAddressBook.reset();
     }
 
     static RequestBody text(String value) {
