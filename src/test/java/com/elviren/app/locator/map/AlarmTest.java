@@ -3,6 +3,7 @@ package com.elviren.app.locator.map;
 import static com.elviren.app.locator.map.MapTestSupport.IMEI;
 import static com.elviren.app.locator.map.MapTestSupport.answered;
 import static com.elviren.app.locator.map.MapTestSupport.idle;
+import static com.elviren.app.locator.map.MapTestSupport.pickDay;
 import static com.elviren.app.locator.map.MapTestSupport.tap;
 import static com.elviren.app.locator.map.MapTestSupport.texts;
 import static com.elviren.app.locator.map.MapTestSupport.waitFor;
@@ -10,16 +11,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elviren.app.locator.R;
@@ -32,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /** Alarms: the search by type and time, the list in pages, the detail on the map, marked read. */
@@ -59,15 +54,7 @@ public class AlarmTest {
             search.findViewById(R.id.tv_alarmType).performClick();
             shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
             assertEquals("SOS alarm", ((TextView) search.findViewById(R.id.tv_alarmType)).getText().toString());
-            search.findViewById(R.id.tv_startTime).performClick();
-            idle();
-            AlertDialog dialog = (AlertDialog) ((DialogFragment) search.getSupportFragmentManager()
-                    .findFragmentByTag("TAG_DATETIME_FRAGMENT")).getDialog();
-            Calendar day = Calendar.getInstance();
-            day.add(Calendar.DAY_OF_MONTH, -1);
-            find(dialog.getWindow().getDecorView()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
+            pickDay(search, R.id.tv_startTime, 1);
             search.findViewById(R.id.btn_search).performClick();
             Intent next = shadowOf(search).getNextStartedActivity();
             assertEquals("SOS_Alarm", next.getStringExtra("alarmType"));
@@ -112,20 +99,5 @@ public class AlarmTest {
             List<String> read = texts(rows.getChildAt(0));
             assertTrue(read.toString(), read.contains("State:Read"));
         }
-    }
-
-    private static DatePicker find(View view) {
-        if (view instanceof DatePicker) {
-            return (DatePicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DatePicker found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

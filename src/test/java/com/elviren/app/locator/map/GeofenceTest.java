@@ -3,6 +3,8 @@ package com.elviren.app.locator.map;
 import static com.elviren.app.locator.map.MapTestSupport.IMEI;
 import static com.elviren.app.locator.map.MapTestSupport.answered;
 import static com.elviren.app.locator.map.MapTestSupport.drag;
+import static com.elviren.app.locator.map.MapTestSupport.fragment;
+import static com.elviren.app.locator.map.MapTestSupport.googleMap;
 import static com.elviren.app.locator.map.MapTestSupport.idle;
 import static com.elviren.app.locator.map.MapTestSupport.ok;
 import static com.elviren.app.locator.map.MapTestSupport.tap;
@@ -66,9 +68,9 @@ public class GeofenceTest {
             ActivityController<GeoListActivity> list = openList(s);
             assertTrue(rows(list.get()).isEmpty());
 
-            Activity circle = openEditor(list.get(), R.id.tv_round);
+            FragmentActivity circle = openEditor(list.get(), R.id.tv_round, AddCircleGeofenceActivity.class);
             assertEquals("Add Geofence", ((TextView) circle.findViewById(R.id.title)).getText().toString());
-            View map = mapView(circle);
+            View map = fragment(circle, SupportMapFragment.class).getView();
             tap(map, 300, 400);
             LatLng centre = googleMap(circle).getProjection().fromScreenLocation(new Point(300, 400));
             ((EditText) circle.findViewById(R.id.tv_name)).setText("School");
@@ -78,8 +80,8 @@ public class GeofenceTest {
             circle.findViewById(R.id.checkBox).performClick();
             save(circle);
 
-            Activity polygon = openEditor(list.get(), R.id.tv_fix);
-            map = mapView(polygon);
+            FragmentActivity polygon = openEditor(list.get(), R.id.tv_fix, AddPolygonGeofenceActivity.class);
+            map = fragment(polygon, SupportMapFragment.class).getView();
             tap(map, 200, 300);
             tap(map, 500, 300);
             tap(map, 350, 600);
@@ -131,8 +133,7 @@ public class GeofenceTest {
 
             rows.getChildAt(0).findViewById(R.id.content).performClick();
             Intent edit = shadowOf(list.get()).getNextStartedActivity();
-            assertEquals(AddCircleGeofenceActivity.class.getName(), edit.getComponent().getClassName());
-            Activity circle = open(AddCircleGeofenceActivity.class, edit);
+            FragmentActivity circle = open(AddCircleGeofenceActivity.class, edit);
             assertEquals("Edit Geofence", ((TextView) circle.findViewById(R.id.title)).getText().toString());
             assertEquals("Home", ((EditText) circle.findViewById(R.id.tv_name)).getText().toString());
             assertEquals(250, ((SeekBarView) circle.findViewById(R.id.seekBarView)).getValue());
@@ -172,25 +173,19 @@ public class GeofenceTest {
     }
 
     /** The list's add icon, then "Circle" or "Polygon" in its menu. */
-    private static Activity openEditor(GeoListActivity list, int item) {
+    private static FragmentActivity openEditor(GeoListActivity list, int item, Class<? extends FragmentActivity> editor) {
         list.findViewById(R.id.right_item).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-        return open(null, shadowOf(list).getNextStartedActivity());
+        return open(editor, shadowOf(list).getNextStartedActivity());
     }
 
-    private static Activity open(Class<? extends Activity> expected, Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (expected != null) {
-                assertEquals(expected, type);
-            }
-            Activity editor = Robolectric.buildActivity(type, intent).setup().visible().get();
-            waitFor(() -> googleMap(editor) != null);
-            idle();
-            return editor;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** Starts the editor the intent names, which must be the expected one, and waits for its map. */
+    private static FragmentActivity open(Class<? extends FragmentActivity> expected, Intent intent) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        FragmentActivity editor = Robolectric.buildActivity(expected, intent).setup().visible().get();
+        waitFor(() -> googleMap(editor) != null);
+        idle();
+        return editor;
     }
 
     private static void save(Activity editor) {
@@ -224,28 +219,5 @@ public class GeofenceTest {
             assertEquals(expected[i].latitude, point.get("lat").getAsDouble(), 1e-7);
             assertEquals(expected[i].longitude, point.get("lng").getAsDouble(), 1e-7);
         }
-    }
-
-    private static View mapView(Activity editor) {
-        return fragment(editor).getView();
-    }
-
-    private static SupportMapFragment fragment(Activity editor) {
-        for (androidx.fragment.app.Fragment fragment : ((FragmentActivity) editor).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SupportMapFragment) {
-                return (SupportMapFragment) fragment;
-            }
-        }
-        return null;
-    }
-
-    private static GoogleMap googleMap(Activity editor) {
-        GoogleMap[] map = new GoogleMap[1];
-        SupportMapFragment fragment = fragment(editor);
-        if (fragment != null) {
-            fragment.getMapAsync(googleMap -> map[0] = googleMap);
-            idle();
-        }
-        return map[0];
     }
 }

@@ -1,6 +1,8 @@
 package com.elviren.app.locator.map;
 
 import static com.elviren.app.locator.map.MapTestSupport.IMEI;
+import static com.elviren.app.locator.map.MapTestSupport.fragment;
+import static com.elviren.app.locator.map.MapTestSupport.googleMap;
 import static com.elviren.app.locator.map.MapTestSupport.idle;
 import static com.elviren.app.locator.map.MapTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -23,9 +25,7 @@ import com.elviren.app.locator.api.Retrofits;
 import com.elviren.app.locator.bluetooth.genera.GeofencesActivity;
 import com.elviren.app.locator.model.apimodel.ApiModel;
 import com.elviren.app.locator.model.apimodel.LastReportDataApiModel;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,22 +152,6 @@ public class MapActivityTest {
         Fragment map = fragment(screen, SupportMapFragment.class);
         TextView text = map == null || map.getView() == null ? null : map.getView().findViewById(R.id.textView);
         return text == null ? "" : text.getText().toString();
-    }
-
-    private static <T extends Fragment> T fragment(MapActivity screen, Class<T> type) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
-    private static GoogleMap googleMap(MapActivity screen) {
-        GoogleMap[] map = new GoogleMap[1];
-        fragment(screen, SupportMapFragment.class).getMapAsync(googleMap -> map[0] = googleMap);
-        idle();
-        return map[0];
     }
 
     private static LastReportDataApiModel.RealTimeDataBean lastReport() {

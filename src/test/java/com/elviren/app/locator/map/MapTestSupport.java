@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.elviren.app.locator.Constant.Constant;
 import com.elviren.app.locator.MyUtils.DataSource;
@@ -21,8 +28,11 @@ import com.elviren.app.locator.model.apimodel.ApiModel;
 import com.elviren.app.locator.model.apimodel.LastReportDataApiModel;
 import com.elviren.app.locator.model.apimodel.TrackListApiModel;
 import com.elviren.stub.server.TrackerServer;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -149,6 +159,54 @@ final class MapTestSupport implements AutoCloseable {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x1, y1, 0));
         idle();
+    }
+
+    /** The activity's fragment of that type, null when it has none. */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** The map of the activity's Google map fragment, null before there is one. */
+    static GoogleMap googleMap(FragmentActivity activity) {
+        GoogleMap[] map = new GoogleMap[1];
+        SupportMapFragment fragment = fragment(activity, SupportMapFragment.class);
+        if (fragment != null) {
+            fragment.getMapAsync(googleMap -> map[0] = googleMap);
+            idle();
+        }
+        return map[0];
+    }
+
+    /** Taps a time field, picks the day so many days back in its date-time dialog and presses OK. */
+    static void pickDay(FragmentActivity activity, int field, int daysBack) {
+        activity.findViewById(field).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("TAG_DATETIME_FRAGMENT")).getDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysBack);
+        datePicker(dialog.getWindow().getDecorView()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH),
+                day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) {
+            return (DatePicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The visible texts under a view, in layout order. */

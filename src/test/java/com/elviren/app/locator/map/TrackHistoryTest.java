@@ -1,7 +1,10 @@
 package com.elviren.app.locator.map;
 
 import static com.elviren.app.locator.map.MapTestSupport.IMEI;
+import static com.elviren.app.locator.map.MapTestSupport.fragment;
+import static com.elviren.app.locator.map.MapTestSupport.googleMap;
 import static com.elviren.app.locator.map.MapTestSupport.idle;
+import static com.elviren.app.locator.map.MapTestSupport.pickDay;
 import static com.elviren.app.locator.map.MapTestSupport.tap;
 import static com.elviren.app.locator.map.MapTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,20 +12,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elviren.app.locator.R;
@@ -40,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -64,12 +60,13 @@ public class TrackHistoryTest {
             bundle.putSerializable("PageDataBean", s.tracker());
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackHistorySearchActivity.class).putExtras(bundle);
             TrackHistorySearchActivity search = Robolectric.buildActivity(TrackHistorySearchActivity.class, intent).setup().get();
-            pickStart(search, 8);
+            pickDay(search, R.id.tv_startTime, 8);
             search.findViewById(R.id.btn_search).performClick();
             idle();
             assertEquals("The period can be at most 7 days", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(search).getNextStartedActivity());
-            String start = pickStart(search, 7);
+            pickDay(search, R.id.tv_startTime, 7);
+            String start = text(search, R.id.tv_startTime);
             search.findViewById(R.id.btn_search).performClick();
             Intent next = shadowOf(search).getNextStartedActivity();
             assertEquals(TrackHistoryActivity.class.getName(), next.getComponent().getClassName());
@@ -84,7 +81,7 @@ public class TrackHistoryTest {
             play(track);
 
             // a point's time, type and address
-            View map = mapView(track);
+            View map = fragment(track, SupportMapFragment.class).getView();
             PointF wifi = screenPoint(googleMap(track), new LatLng(52.52, 13.34));
             tap(map, wifi.x, wifi.y);
             assertEquals(format(now - 20 * 60000), text(track, R.id.tvLocationTime));
@@ -114,21 +111,6 @@ public class TrackHistoryTest {
         }
     }
 
-    /** Opens the start field's date-time dialog and picks the day the given number of days back. */
-    private static String pickStart(TrackHistorySearchActivity search, int daysBack) {
-        search.findViewById(R.id.tv_startTime).performClick();
-        idle();
-        DialogFragment fragment = (DialogFragment) search.getSupportFragmentManager().findFragmentByTag("TAG_DATETIME_FRAGMENT");
-        AlertDialog dialog = (AlertDialog) fragment.getDialog();
-        DatePicker picker = find(dialog.getWindow().getDecorView(), DatePicker.class);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -daysBack);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        return text(search, R.id.tv_startTime);
-    }
-
     private static void play(TrackHistoryActivity track) {
         ShadowToast.reset();
         track.findViewById(R.id.tv_play).performClick();
@@ -141,41 +123,6 @@ public class TrackHistoryTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View mapView(TrackHistoryActivity track) {
-        for (Fragment fragment : track.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SupportMapFragment) {
-                return fragment.getView();
-            }
-        }
-        return null;
-    }
-
-    private static GoogleMap googleMap(TrackHistoryActivity track) {
-        GoogleMap[] map = new GoogleMap[1];
-        for (Fragment fragment : track.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SupportMapFragment) {
-                ((SupportMapFragment) fragment).getMapAsync(googleMap -> map[0] = googleMap);
-            }
-        }
-        idle();
-        return map[0];
     }
 
     /** Where a place is on the map view (the plain map's projection is linear on screen). */
