@@ -17,7 +17,8 @@ import java.nio.charset.StandardCharsets;
  * of the status flag) and the report interval ("M,nnn" in tens of seconds, as the app's slider
  * sends it; "S0" stops reports). "G" answers the status "!4,interval in seconds,A,B,C,time
  * zone,speed limit,movement,vibration,flag;"; a setting answers "!3,ok;"; a wrong password or an
- * operation it does not know answers "!3,error;".
+ * operation it does not know answers "!3,error;". It takes nothing from the app's code (not even
+ * its hex helpers), so the app's encoding is checked against it.
  */
 public class Ev07Tracker implements TrackerServer.DeviceHandler {
 

@@ -72,7 +72,7 @@ public class DeviceSettingActivityTest {
             assertEquals("Invalid phone number", ShadowToast.getTextOfLatestToast());
             assertEquals("", tracker.phone('B'));
 
-            // a tracker that refuses the command: "!3,error" is not success
+            // a tracker that refuses the command ("!3,error;" in hex) is no success
             s.server.setDeviceHandler(IMEI, "EV07", hex -> "21332C6572726F723B");
             ((EditText) screen.findViewById(R.id.tv_phoneB)).setText("0301234567");
             apply(screen, R.id.apply2);
