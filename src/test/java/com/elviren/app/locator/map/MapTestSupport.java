@@ -47,12 +47,6 @@ import retrofit2.Response;
  */
 final class MapTestSupport implements AutoCloseable {
 
-    static {
-        // Retrofit picks its platform by this name: as on a phone, its callbacks then come on the
-        // main looper (with the JVM's own name they run on OkHttp's threads).
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     static final String IMEI = "358688000000158";
     static final String NAME = "Bike";
 
