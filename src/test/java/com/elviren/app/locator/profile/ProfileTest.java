@@ -2,6 +2,7 @@ package com.elviren.app.locator.profile;
 
 import static com.elviren.app.locator.UserRig.click;
 import static com.elviren.app.locator.UserRig.start;
+import static com.elviren.app.locator.UserRig.tap;
 import static com.elviren.app.locator.UserRig.waitFor;
 import static com.elviren.app.locator.UserRig.waitForStarted;
 import static org.junit.Assert.assertEquals;
@@ -61,7 +62,7 @@ public class ProfileTest {
 
     private static UserInfoActivity openUserInfo(UserRig rig) {
         DashBoardActivity dashboard = rig.login("alice", "alice@example.com", "abc123");
-        click(dashboard.findViewById(R.id.userInfo));
+        tap(dashboard.findViewById(R.id.userInfo));
         UserInfoActivity info = (UserInfoActivity) start(waitForStarted(UserInfoActivity.class));
         waitFor("the user's name", () -> text(info, R.id.username).equals("alice"));
         return info;

@@ -2,6 +2,7 @@ package com.elviren.app.locator.profile;
 
 import static com.elviren.app.locator.UserRig.click;
 import static com.elviren.app.locator.UserRig.start;
+import static com.elviren.app.locator.UserRig.tap;
 import static com.elviren.app.locator.UserRig.waitFor;
 import static com.elviren.app.locator.UserRig.waitForStarted;
 import static org.junit.Assert.assertEquals;
@@ -27,9 +28,9 @@ public class ResetUserPwdActivityTest {
 
     private static ResetUserPwdActivity open(UserRig rig) {
         DashBoardActivity dashboard = rig.login("bob", "bob@example.com", "abc123");
-        click(dashboard.findViewById(R.id.userInfo));
+        tap(dashboard.findViewById(R.id.userInfo));
         Activity info = start(waitForStarted(UserInfoActivity.class));
-        click(info.findViewById(R.id.resetPwd));
+        tap(info.findViewById(R.id.resetPwd));
         return (ResetUserPwdActivity) start(waitForStarted(ResetUserPwdActivity.class));
     }
 
