@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.elviren.app.locator.Constant.Constant;
@@ -116,6 +117,11 @@ public final class UserRig implements AutoCloseable {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** No progress box (SVProgressHUD's overlay on the content view) is up: nothing is loading. */
+    public static boolean settled(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount() == 1;
     }
 
     /** The next activity the app started, which must be of the given class. */

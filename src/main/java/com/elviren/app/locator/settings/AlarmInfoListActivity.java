@@ -117,10 +117,9 @@ public class AlarmInfoListActivity extends BaseActivity implements BaseQuickAdap
         UIUtils.setShowingHud(hud);
         hud.show();
         Date curDate = new Date();
-        // Truncates the UTC time to a whole day, then subtracts the zone's raw offset. Example in
-        // UTC+8 at 10:00 local: 02:00 UTC becomes 00:00 UTC, and minus 8h gives 16:00 UTC the day
-        // before, which is 00:00 local.
-        Date currentDate = new Date(curDate.getTime() - curDate.getTime() % 86400000 - TimeZone.getDefault().getRawOffset());
+        // 00:00 local: the local time of day (now plus the zone's offset, daylight saving
+        // included) is taken off now.
+        Date currentDate = new Date(curDate.getTime() - (curDate.getTime() + TimeZone.getDefault().getOffset(curDate.getTime())) % 86400000);
         Retrofits.instance().getAlarmListRes(
                 "all",
                 "all",
