@@ -94,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 bundle.putInt(NOTIFICATION_ID, notificationId);
                 intent.putExtras(bundle);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 builder.setDeleteIntent(pendingIntent);
 
                 builder.setOnlyAlertOnce(true);
@@ -122,7 +122,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     L.d("pass notification id " + notificationId + " to " + to.getSimpleName());
                     PendingIntent intent1 = PendingIntent.getActivity(this, 0, activityIntent,
-                            PendingIntent.FLAG_ONE_SHOT);
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                     builder.setContentIntent(intent1);
                 }
 
