@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +43,20 @@ public class MessageActivityTest {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycleView)).getAdapter()).getData().size();
     }
 
+    /** The list's last row says there is nothing more to load. */
+    private static boolean listEnded(Activity list) {
+        RecyclerView view = list.findViewById(R.id.recycleView);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            View child = view.getChildAt(i);
+            if (child instanceof ViewGroup && ((ViewGroup) child).getChildCount() > 1
+                    && ((ViewGroup) child).getChildAt(1) instanceof TextView
+                    && "No more data".contentEquals(((TextView) ((ViewGroup) child).getChildAt(1)).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void readSystemAndUserMessages() throws Exception {
         try (UserRig rig = new UserRig()) {
@@ -57,7 +72,8 @@ public class MessageActivityTest {
             ActivityController<MessageActivity> system = Robolectric.buildActivity(MessageActivity.class, systemIntent).setup();
             MessageActivity announcements = system.get();
             assertEquals("Announcements", text(announcements.findViewById(R.id.navigationBar), R.id.title));
-            waitFor("the announcement", () -> rows(announcements) == 1);
+            // a short list asks for its next page too: wait for the list's end
+            waitFor("the announcement", () -> rows(announcements) == 1 && listEnded(announcements));
             assertEquals("Maintenance", text(row(announcements, 0), R.id.textLabel));
             int unread = UIUtils.getColor(R.color.colorPrimary);
             assertEquals(unread, ((TextView) row(announcements, 0).findViewById(R.id.textLabel)).getCurrentTextColor());
@@ -77,7 +93,7 @@ public class MessageActivityTest {
 
             tap(lists.findViewById(R.id.info));
             MessageActivity mine = (MessageActivity) start(waitForStarted(MessageActivity.class));
-            waitFor("the user's message", () -> rows(mine) == 1);
+            waitFor("the user's message", () -> rows(mine) == 1 && listEnded(mine));
             assertEquals("Welcome", text(row(mine, 0), R.id.textLabel));
             assertEquals("Hello gina, your account is ready.", text(row(mine, 0), R.id.descLabel));
         }
