@@ -16,6 +16,8 @@ import android.widget.EditText;
 
 import com.elviren.app.locator.Constant.Constant;
 import com.elviren.app.locator.MyUtils.DataSource;
+import com.elviren.app.locator.MyUtils.NotificationHelper;
+import com.elviren.app.locator.MyUtils.UIUtils;
 import com.elviren.app.locator.api.Retrofits;
 import com.elviren.app.locator.login.DashBoardActivity;
 import com.elviren.app.locator.login.LoginActivity;
@@ -157,6 +159,8 @@ public final class UserRig implements AutoCloseable {
         reset(UserDbUtils.class, "database");
         reset(MyFirebaseMessagingService.class, "dataManager");
         reset(MyFirebaseMessagingService.DataManager.class, "instance");
+        reset(NotificationHelper.class, "instance");
+        reset(UIUtils.class, "showingHud");
     }
 
     private static void reset(Class<?> type, String field) throws Exception {

@@ -16,6 +16,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import com.elviren.app.locator.api.Retrofits;
 import com.elviren.app.locator.login.DashBoardActivity;
 import com.elviren.app.locator.model.apimodel.UserinfoApiModel;
 import com.elviren.app.locator.view.NavigationBar;
+import com.elviren.app.locator.tracker.ShowRationalCrop;
 import com.yongchun.library.view.ImageSelectorActivity;
 
 import org.junit.Test;
@@ -38,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /** The profile: viewed from the dashboard's user button, edited with the pickers and a picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,19 +107,25 @@ public class ProfileTest {
             shadowOf(edit).receiveResult(countryIntent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
             assertEquals("Germany", text(edit, R.id.tv_country));
 
-            // picture: the image selector (permissions held) hands back the cropped picture
+            // picture: through the image selector (permissions held), the phone's picker and the crop
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
             click(edit.findViewById(R.id.avatar));
-            Intent pickIntent = waitForStarted(ImageSelectorActivity.class);
-            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
+            Intent selectorIntent = waitForStarted(ImageSelectorActivity.class);
+            Activity selector = start(selectorIntent);
+            Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_GET_CONTENT, pickIntent.getAction());
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
             try (FileOutputStream out = new FileOutputStream(picture)) {
-                Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            ArrayList<Uri> picked = new ArrayList<>();
-            picked.add(Uri.fromFile(picture));
-            shadowOf(edit).receiveResult(pickIntent, Activity.RESULT_OK,
-                    new Intent().putParcelableArrayListExtra("outputListUri", picked));
+            shadowOf(selector).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            Intent cropIntent = waitForStarted(ShowRationalCrop.class);
+            Activity crop = start(cropIntent);
+            ViewGroup cropScreen = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+            click(((ViewGroup) cropScreen.getChildAt(1)).getChildAt(1)); // done
+            shadowOf(selector).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+            shadowOf(edit).receiveResult(selectorIntent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
 
             type(edit, R.id.tv_phone, "+4930123456");
             type(edit, R.id.tv_address, "Main Street 1");
@@ -141,12 +149,12 @@ public class ProfileTest {
         }
     }
 
-    private static ListView findList(android.view.View view) {
+    private static ListView findList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 ListView found = findList(group.getChildAt(i));
                 if (found != null) {
