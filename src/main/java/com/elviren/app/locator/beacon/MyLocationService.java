@@ -285,7 +285,8 @@ public class MyLocationService extends Service {
         @Override
         public void onGpsGet(double latitude, double longitude) {
             if (!listLookingThrough) {
-                for (MyLocationCallback callback: callbacks) {
+                // a copy: a callback may remove itself once it has its fix (ble/BeaconBatchAdd)
+                for (MyLocationCallback callback: new ArrayList<>(callbacks)) {
                     callback.onGpsGet(latitude, longitude);
                 }
                 listLookingThrough = false;

@@ -1,0 +1,106 @@
+package com.elviren.app.locator.beacon;
+
+import static com.elviren.app.locator.UserRig.idle;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import androidx.core.content.ContextCompat;
+
+import com.elviren.app.locator.MyUtils.GPSUtil;
+import com.elviren.app.locator.model.MyLocation;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * MyLocationService bound as the batch-add screens bind it: a lookup asked for while location is
+ * not allowed answers with the error; once allowed, one fix goes out as LOCATION_GET in GPS, Google
+ * and Baidu coordinates, and to the registered callbacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyLocationServiceTest {
+
+    @Test
+    public void answersTheErrorThenOneFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> broadcasts = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        };
+        ContextCompat.registerReceiver(app, receiver, new IntentFilter(MyLocationService.ACTION_LOCATION_GET),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+        MyLocationService.MyBinder[] binder = new MyLocationService.MyBinder[1];
+        ServiceConnection connection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                binder[0] = (MyLocationService.MyBinder) service;
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                binder[0] = null;
+            }
+        };
+        app.bindService(new Intent(app, MyLocationService.class).putExtra(MyLocationService.SERVICE_NAME, "BeaconBatchAdd")
+                .putExtra(MyLocationService.CALLBACK_TAG, "test"), connection, Context.BIND_AUTO_CREATE);
+        idle();
+        assertNotNull(binder[0]);
+        // the lookup the bind starts carries no identifier: nobody to tell
+        assertTrue(broadcasts.isEmpty());
+
+        assertTrue(binder[0].startLocation("1"));
+        idle();
+        assertEquals(1, broadcasts.size());
+        assertEquals("1", broadcasts.get(0).getStringExtra(MyLocationService.IDENTIFIER));
+        assertEquals(MyLocationService.ERROR_NO_PERMISSION, broadcasts.get(0).getIntExtra(MyLocationService.ERROR_CODE, 0));
+        assertNull(broadcasts.get(0).getParcelableExtra(MyLocationService.MY_LOCATION));
+
+        double[] gps = new double[2];
+        binder[0].setLocationCallback(new MyLocationService.MyLocationCallback() {
+            @Override
+            public void onGpsGet(double latitude, double longitude) {
+                gps[0] = latitude;
+                gps[1] = longitude;
+            }
+        }, "test");
+        new BeaconPhone().at(22.5, 114.0);
+        assertFalse("the first request is still the pending one", binder[0].startLocation("2"));
+        idle();
+        assertEquals(2, broadcasts.size());
+        Intent fix = broadcasts.get(1);
+        assertEquals("2", fix.getStringExtra(MyLocationService.IDENTIFIER));
+        assertFalse(fix.hasExtra(MyLocationService.ERROR_CODE));
+        MyLocation location = fix.getParcelableExtra(MyLocationService.MY_LOCATION);
+        assertArrayEquals(new double[]{22.5, 114.0}, location.getGps(), 0);
+        LatLng google = GPSUtil.gpsToMap(new LatLng(22.5, 114.0), 0);
+        assertEquals(google.latitude, location.getGoogleLoc().latitude, 0);
+        LatLng baidu = GPSUtil.gpsToMap(new LatLng(22.5, 114.0), 1);
+        assertEquals(baidu.longitude, location.getBaiduLoc().longitude, 0);
+        assertArrayEquals(new double[]{22.5, 114.0}, gps, 0);
+
+        app.unbindService(connection);
+        app.unregisterReceiver(receiver);
+    }
+}

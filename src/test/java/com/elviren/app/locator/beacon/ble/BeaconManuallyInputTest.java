@@ -1,0 +1,98 @@
+package com.elviren.app.locator.beacon.ble;
+
+import static com.elviren.app.locator.UserRig.click;
+import static com.elviren.app.locator.beacon.BeaconPhone.save;
+import static com.elviren.app.locator.beacon.BeaconPhone.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.elviren.app.locator.R;
+import com.elviren.app.locator.UserRig;
+import com.elviren.app.locator.beacon.BatchAddHelper;
+import com.elviren.app.locator.beacon.BeaconPhone;
+import com.elviren.app.locator.view.view_07b.BeaconItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Beacons typed by hand (opened as BeaconActivity opens it, with the free slots and the beacons the
+ * tracker holds): an empty, a bad, a repeated or an already added MAC stops the save and says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeaconManuallyInputTest {
+    private final BeaconPhone phone = new BeaconPhone().at(22.5, 114.0);
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    @Test
+    public void refusesEmptyAddedRepeatedAndBadMacs() {
+        BeaconItem held = new BeaconItem("AA:BB:CC:DD:EE:01");
+        ArrayList<BeaconItem> added = new ArrayList<>();
+        added.add(held);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BeaconManuallyInput.class)
+                .putExtra("type", 0)
+                .putExtra(BeaconBatchAdd.INDEX_LIST, new int[]{1, 2, 3})
+                .putExtra(BatchAddHelper.ADD_TYPE, BatchAddHelper.ADD_MANUALLY)
+                .putExtra("added", added);
+        BeaconManuallyInput add = Robolectric.buildActivity(BeaconManuallyInput.class, intent).setup().visible().get();
+        UserRig.idle();
+        save(add);
+        assertEquals(add.getString(R.string.mac_empty), dialog().second);
+
+        click(add.beaconBatchAddBinding.mainView.getChildAt(4));
+        click(add.beaconBatchAddBinding.mainView.getChildAt(4));
+        type(add, 0, "Door", "aabbccddee02");
+        type(add, 1, "Held", "AA:BB:CC:DD:EE:01");
+        type(add, 2, "Gate", "AA:BB:CC:DD:EE:02");
+        save(add);
+        // the beacon the tracker holds: the user may drop its row
+        Pair shown = dialog();
+        assertEquals(add.getString(R.string.contained_macs, "AA:BB:CC:DD:EE:01"), shown.second);
+        ((AlertDialog) shown.first).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UserRig.idle();
+        assertEquals(2, add.batchAddHelper.getItems().size());
+
+        save(add);
+        assertEquals(add.getString(R.string.duplicate_add_macs, "AA:BB:CC:DD:EE:02"), dialog().second);
+
+        type(add, 1, null, "AA:BB:CC:DD:EE");
+        save(add);
+        assertEquals(add.getString(R.string.mac_error, "AA:BB:CC:DD:EE"), dialog().second);
+        assertFalse(add.isFinishing());
+    }
+
+    private static final class Pair {
+        final Dialog first;
+        final String second;
+
+        Pair(Dialog first, String second) {
+            this.first = first;
+            this.second = second;
+        }
+    }
+
+    private static Pair dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return new Pair(dialog, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+}

@@ -1,0 +1,97 @@
+package com.elviren.app.locator.beacon.chooseSite;
+
+import static com.elviren.app.locator.UserRig.click;
+import static com.elviren.app.locator.beacon.BeaconPhone.drag;
+import static com.elviren.app.locator.beacon.BeaconPhone.save;
+import static com.elviren.app.locator.beacon.BeaconPhone.type;
+import static com.elviren.app.locator.sms.SmsTrackers.sentText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elviren.app.locator.MyUtils.GPSUtil;
+import com.elviren.app.locator.MyUtils.LocalCompatLatLngFormat;
+import com.elviren.app.locator.R;
+import com.elviren.app.locator.beacon.BatchAddHelper;
+import com.elviren.app.locator.beacon.BeaconPhone;
+import com.elviren.app.locator.beacon.sms.BeaconBatchAdd;
+import com.elviren.app.locator.sms.SmsTrackers;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.time.Duration;
+
+/**
+ * A beacon's location picked on the map (Google's, in China, where its coordinates are offset from
+ * GPS): the pin starts on the position the screen had, the user drags it, and confirming hands
+ * back the pin's GPS coordinates.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseLocationActivityTest {
+    private final BeaconPhone phone = new BeaconPhone().at(22.5, 114.0);
+
+    @Before
+    public void setUp() throws Exception {
+        SmsTrackers.resetDb();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        phone.close();
+        SmsTrackers.resetDb();
+    }
+
+    @Test
+    public void pinnedPointComesBackAsGps() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BeaconBatchAdd.class)
+                .putExtra(BatchAddHelper.ADD_TYPE, BatchAddHelper.ADD_MANUALLY)
+                .putExtra("PageDataBean", SmsTrackers.tracker());
+        BeaconBatchAdd add = Robolectric.buildActivity(BeaconBatchAdd.class, intent).setup().visible().get();
+        type(add, 0, null, "AA:BB:CC:DD:EE:01");
+        // the location row, filled with the phone's position
+        TextView location = (TextView) ((android.view.ViewGroup) add.findViewById(R.id.main_view)).getChildAt(2);
+        click(location);
+        Intent choose = shadowOf(add).getNextStartedActivityForResult().intent;
+
+        // the user reached the map by touch
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        ChooseLocationActivity chooser = Robolectric.buildActivity(ChooseLocationActivity.class, choose).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the pin sits on the phone's position, in the middle; the user drags it away
+        View map = chooser.binding.mapContainer.getChildAt(0);
+        Point drop = new Point(map.getWidth() / 4, map.getHeight() / 4);
+        drag(map, map.getWidth() / 2f, map.getHeight() / 2f, drop.x, drop.y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GoogleMap googleMap = ((GoogleDelegate) chooser.mapDelegate.getCurrentDelegate()).googleMap;
+        LatLng expected = GPSUtil.mapToGps(googleMap.getProjection().fromScreenLocation(drop), 0);
+        click(chooser.findViewById(R.id.tv_confirm));
+
+        assertTrue(chooser.isFinishing());
+        Intent result = shadowOf(chooser).getResultIntent();
+        double lat = result.getDoubleExtra("lat", 0);
+        double lng = result.getDoubleExtra("lng", 0);
+        assertEquals(expected.latitude, lat, 1e-4);
+        assertEquals(expected.longitude, lng, 1e-4);
+        assertTrue("moved from the phone's position", Math.abs(lat - 22.5) > 3e-4 && Math.abs(lng - 114.0) > 3e-4);
+        shadowOf(add).receiveResult(choose, shadowOf(chooser).getResultCode(), result);
+        SmsTrackers.idle();
+        assertEquals(LocalCompatLatLngFormat.LatLngToString(lat, lng), location.getText().toString());
+        save(add);
+        assertEquals("BCS" + lat + "," + lng + ",AA:BB:CC:DD:EE:01", sentText(add));
+    }
+}
