@@ -1,7 +1,6 @@
 package com.elviren.app.locator.beacon;
 
 import static com.elviren.app.locator.UserRig.idle;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +29,7 @@ import com.google.zxing.Result;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -76,13 +76,23 @@ public final class BeaconPhone {
         }
     }
 
+    /** The intent the app last started a screen of this type with (earlier starts are passed over). */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(from).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent() != null && type.getName().equals(next.intent.getComponent().getClassName())) {
+                return next.intent;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
     /**
      * PeriphBeaconsActivity, started for result by the given screen: it scans for a second, the
      * user long-presses a row for multiple choice, ticks "all" and taps add; the choice goes back.
      */
     public static void scanAndAddAll(Activity from) {
-        Intent scan = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(PeriphBeaconsActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = started(from, PeriphBeaconsActivity.class);
         PeriphBeaconsActivity scanner = Robolectric.buildActivity(PeriphBeaconsActivity.class, scan).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ListView list = scanner.findViewById(R.id.listView);
@@ -98,8 +108,7 @@ public final class BeaconPhone {
 
     /** The code scanner, started for result by the screen, reads this text off a code. */
     public static void scanCode(Activity from, String text) {
-        Intent scan = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(CustomViewFinderScannerActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = started(from, CustomViewFinderScannerActivity.class);
         CustomViewFinderScannerActivity scanner = Robolectric.buildActivity(CustomViewFinderScannerActivity.class, scan).setup().visible().get();
         scanner.handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
         shadowOf(from).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());

@@ -79,6 +79,8 @@ public class BeaconOptionsTest {
         BeaconOptions options = openOptions();
         tapButton(options, R.string.manual_input_title);
         BeaconBatchAdd add = openNext(options);
+        assertEquals(add.getString(R.string.manual_input_title), text(add.findViewById(R.id.title)));
+        assertEquals(View.VISIBLE, add.beaconBatchAddBinding.mainView.getChildAt(4).getVisibility());
         type(add, 0, " Door ", "aabbccddee01");
         save(add);
         assertEquals("BCS22.5,114.0,AA:BB:CC:DD:EE:01,Door", sentText(add));
@@ -108,6 +110,10 @@ public class BeaconOptionsTest {
         assertFalse(add.isFinishing());
     }
 
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     private static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -135,6 +141,8 @@ public class BeaconOptionsTest {
         tapButton(options, R.string.blue_beacon_title);
         BeaconPhone.scanAndAddAll(options);
         BleBatchAdd add = openNext(options);
+        assertEquals(add.getString(R.string.blue_beacon_title), text(add.findViewById(R.id.title)));
+        assertEquals(View.GONE, add.beaconBatchAddBinding.mainView.getChildAt(4).getVisibility());
         save(add);
         Intent several = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(MultiSmsSend.class.getName(), several.getComponent().getClassName());
