@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -135,7 +136,8 @@ public class BeaconEditActivity extends BleDataBaseActivity {
                     if (!chooseHelper.haveLocation()) {
                         MyLocation mLocation = intent.getParcelableExtra(MyLocationService.MY_LOCATION);
                         double[] gps = mLocation.getGps();
-                        chooseHelper.setLocation(gps[0], gps[1]);
+                        // the beacon takes the fix as well, as a position picked on the map
+                        chooseHelper.onLocationGet(gps[0], gps[1]);
                     }
                 } else {
                     PermissionUtils.requestPermissions(BeaconEditActivity.this, 9,
@@ -159,7 +161,9 @@ public class BeaconEditActivity extends BleDataBaseActivity {
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction(MyLocationService.ACTION_LOCATION_GET);
-        registerReceiver(broadcastReceiver, filter);
+        // not exported, as BatchAddHelper registers it: targeting API 34 a receiver of the app's own
+        // broadcast must say so, or registering throws
+        ContextCompat.registerReceiver(this, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
