@@ -48,6 +48,7 @@ public class DataServer {
     // Second header; everything below it appears for all types.
     operationSections.add(new OperationSection(true, context.getString(R.string.more_settings)));
     operationSections.add(new OperationSection(new Operation(context.getString(R.string.work_mode), context.getDrawable(R.drawable.work_mode), null)));
+    operationSections.add(new OperationSection(new Operation(context.getString(R.string.init_mileage), context.getDrawable(R.drawable.location_initial), null)));
     operationSections.add(new OperationSection(new Operation(context.getString(R.string.sms_name), context.getDrawable(R.drawable.sms_name), null)));
     operationSections.add(new OperationSection(new Operation(context.getString(R.string.alarm_clock), context.getDrawable(R.drawable.alarm_clock), null)));
     operationSections.add(new OperationSection(new Operation(context.getString(R.string.no_disturb_time), context.getDrawable(R.drawable.no_disturb), null)));
