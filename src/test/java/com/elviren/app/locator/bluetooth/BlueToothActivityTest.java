@@ -1,11 +1,14 @@
 package com.elviren.app.locator.bluetooth;
 
+import static com.elviren.app.locator.bluetooth.TrackerRig.tapOperation;
 import static com.elviren.app.locator.bluetooth.TrackerRig.tapRow;
 import static com.elviren.app.locator.bluetooth.TrackerRig.text;
 import static com.elviren.app.locator.bluetooth.TrackerRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+
 
 /** Finding the user's tracker among those nearby and connecting to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +60,7 @@ public class BlueToothActivityTest {
         RecyclerView list = nearby.findViewById(R.id.recycleView);
         ScanAdapter found = (ScanAdapter) list.getAdapter();
         waitFor(() -> found.getData().size() > 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // only the tracker whose name ends in a tail of the user's IMEI is offered
         assertEquals(1, found.getData().size());
         assertEquals(rig.tracker.getName(), text(list.getChildAt(0), R.id.tv_name));
@@ -66,5 +72,27 @@ public class BlueToothActivityTest {
         waitFor(() -> EV07BManager.getInstance().isConnected() && text(bluetooth, R.id.title).equals(rig.tracker.getName()));
         assertEquals("Disconnect", text(bluetooth, R.id.right_item));
         strangers.stopAdvertising();
+    }
+
+    @Test
+    public void sendsOneShotCommands() {
+        BlueToothActivity bluetooth = rig.connect();
+        int[] rows = {R.string.single_locate, R.string.continue_loc, R.string.find_me, R.string.reboot,
+                R.string.shutdown, R.string.clear_data};
+        for (int row : rows) {
+            int toasts = ShadowToast.shownToastCount();
+            tapOperation(bluetooth, row);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("Operation Success", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(Arrays.asList("01 21", "01 22", "05 04", "05 01", "05 02", "05 03"), rig.tracker.commands());
+
+        // a tracker out of range answers nothing: the command times out after 15 s
+        rig.tracker.setSilent(true);
+        tapOperation(bluetooth, R.string.find_me);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertEquals("Operation Success", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Error code: 255", ShadowToast.getTextOfLatestToast());
     }
 }

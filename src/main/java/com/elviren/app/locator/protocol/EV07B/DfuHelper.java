@@ -51,6 +51,9 @@ public class DfuHelper {
 
     public void setmFilePath(String mFilePath) {
         this.mFilePath = mFilePath;
+        // A new file drops the data validFile loaded from the previous one.
+        initData = null;
+        firmwareData = null;
     }
 
     /**

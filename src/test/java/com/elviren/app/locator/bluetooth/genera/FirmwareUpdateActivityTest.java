@@ -1,0 +1,112 @@
+package com.elviren.app.locator.bluetooth.genera;
+
+import static com.elviren.app.locator.bluetooth.TrackerRig.tapOperation;
+import static com.elviren.app.locator.bluetooth.TrackerRig.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.elviren.app.locator.MyUtils.ByteUtils;
+import com.elviren.app.locator.R;
+import com.elviren.app.locator.bluetooth.BlueToothActivity;
+import com.elviren.app.locator.bluetooth.TrackerRig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Firmware update over Bluetooth: query, init, writes by offsets and validation; an image the
+ * tracker's check refuses, then the right one picked on the same screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpdateActivityTest {
+
+    private TrackerRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new TrackerRig();
+        // the phone's document picker
+        ComponentName picker = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
+        IntentFilter documents = new IntentFilter(Intent.ACTION_OPEN_DOCUMENT);
+        documents.addCategory(Intent.CATEGORY_DEFAULT);
+        documents.addCategory(Intent.CATEGORY_OPENABLE);
+        documents.addDataType("*/*");
+        shadowOf(rig.app.getPackageManager()).addActivityIfNotPresent(picker);
+        shadowOf(rig.app.getPackageManager()).addIntentFilterForActivity(picker, documents);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        rig.close();
+    }
+
+    @Test
+    public void updatesAfterARefusedImage() throws Exception {
+        byte[] image = new byte[1300];
+        new Random(7).nextBytes(image);
+        BlueToothActivity bluetooth = rig.connect();
+        tapOperation(bluetooth, R.string.firmware_update);
+        FirmwareUpdateActivity screen = TrackerRig.next(bluetooth, FirmwareUpdateActivity.class);
+
+        pick(screen, zip(screen, "fw_bad", image, ByteUtils.crc16_bit(image) ^ 1));
+        screen.findViewById(R.id.updateBtn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Error code: 3", title());
+        assertNull(rig.tracker.firmware());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.reset();
+        pick(screen, zip(screen, "fw_1.0.4", image, ByteUtils.crc16_bit(image)));
+        assertEquals("fw_1.0.4.zip", TrackerRig.text(screen, R.id.nameTv));
+        screen.findViewById(R.id.updateBtn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Update successful", title());
+        assertArrayEquals(image, rig.tracker.firmware());
+    }
+
+    private static String title() {
+        return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText());
+    }
+
+    /** The user picks the zip in the document picker the screen opens. */
+    private static void pick(FirmwareUpdateActivity screen, File zip) {
+        screen.findViewById(R.id.fileTv).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
+        TrackerRig.idle();
+    }
+
+    /** name.zip holding name.dat (the image's size and CRC16, as the tracker reads it) and name.encrypted. */
+    private static File zip(Activity activity, String name, byte[] image, int crc) throws Exception {
+        File file = new File(activity.getCacheDir(), name + ".zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            zip.putNextEntry(new ZipEntry(name + ".dat"));
+            zip.write(new byte[]{(byte) image.length, (byte) (image.length >> 8), 0, 0, (byte) crc, (byte) (crc >> 8)});
+            zip.putNextEntry(new ZipEntry(name + ".encrypted"));
+            zip.write(image);
+        }
+        return file;
+    }
+}
