@@ -84,6 +84,8 @@ public class EV07BHelperTest {
         answer[6] = request[6];
         answer[7] = request[7];
         byte[] spoilt = answer.clone();
+        spoilt[6] = 0x01;
+        spoilt[7] = 0x00;
         spoilt[12] ^= 0x20;
         ByteArrayOutputStream line = new ByteArrayOutputStream();
         line.write(new byte[]{0x00, 0x11}, 0, 2);

@@ -58,6 +58,9 @@ public class ModeActivity extends BleDataBaseActivity {
         buttonView.setTips(modeTips[mode - 1]);
         //描述4、5，无界面II，描述1，工作时间，自动上传，自动上传(不运动)
         if (mode == 1) {
+            // Hidden, but updateModel saves both upload values from them: they need their ranges.
+            stepperView2.init(getString(R.string.auto_upload), 10, Integer.MAX_VALUE, 180, getString(R.string.sec));
+            stepperView3.init(getString(R.string.auto_upload_lazy), 300, Integer.MAX_VALUE, 600, getString(R.string.sec));
             stepperView2.setVisibility(View.GONE);
             stepperView3.setVisibility(View.GONE);
         } else if (mode == 2) {
