@@ -40,25 +40,12 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import retrofit2.Retrofit;
 
 /**
  * The phone, the server stand-in and one EV07B tracker stand-in for the Bluetooth tests: a logged-in
  * user who owns the tracker, the phone's Bluetooth and location on.
  */
 public class TrackerRig {
-
-    static {
-        // On a phone Retrofit sees the Dalvik VM and delivers its callbacks on the main thread;
-        // the host's JVM is not Dalvik, so Retrofit is told so when it picks its platform.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new Retrofit.Builder();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
 
     public static final String IMEI = "860000012345678";
     public final TrackerServer server = new TrackerServer();
