@@ -42,11 +42,6 @@ import okhttp3.RequestBody;
  * after the test.
  */
 public final class UserRig implements AutoCloseable {
-    static {
-        // Retrofit picks its platform by this name: as on a phone, its callbacks then come on the
-        // main looper (the JVM's own name would run them on OkHttp's threads).
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     public final TrackerServer server = new TrackerServer();
     public int userId;
