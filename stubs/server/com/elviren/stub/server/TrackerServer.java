@@ -154,11 +154,12 @@ public class TrackerServer {
     }
 
     public void shutdown() throws IOException {
+        // connections first, so that no frame comes in for a link whose timer has stopped
+        web.shutdown();
         for (StompLink link : links) {
             link.close();
         }
         timer.shutdownNow();
-        web.shutdown();
     }
 
     /** Creates an account (as registerUser would, without the e-mail code); a login opens it. */
