@@ -140,6 +140,15 @@ public final class AccountSupport {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
+    /** Runs the main looper along with the real clock for a while (for what should not come). */
+    public static void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
     /** The next activity the given one starts, once it has started one. */
     public static Intent nextStarted(Activity from) throws InterruptedException {
         Intent[] next = new Intent[1];

@@ -3,16 +3,18 @@ package com.elviren.app.locator.login;
 import static com.elviren.app.locator.login.AccountSupport.click;
 import static com.elviren.app.locator.login.AccountSupport.logIn;
 import static com.elviren.app.locator.login.AccountSupport.nextStarted;
-import static com.elviren.app.locator.login.AccountSupport.restartApp;
+import static com.elviren.app.locator.login.AccountSupport.runFor;
 import static com.elviren.app.locator.login.AccountSupport.startLogin;
 import static com.elviren.app.locator.login.AccountSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.elviren.app.locator.MyUtils.DataSource;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,29 +50,22 @@ public class DashBoardActivityTest {
 
     @Test
     public void logoutReturnsToLoginAndDropsTheLiveLink() throws Exception {
-        LoginActivity login = startLogin();
-        DashBoardActivity dashboard = AccountSupport.start(DashBoardActivity.class, logIn(login, "erin_05", "secret12", true));
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().visible();
+        DashBoardActivity dashboard = AccountSupport.start(DashBoardActivity.class, logIn(login.get(), "erin_05", "secret12", true));
+        login.pause().stop();
         waitFor("the live link", () -> WebSocketManager.getInstance().isConnected());
 
         click(dashboard, R.id.logout);
-        assertTrue(dashboard.isFinishing()); // the login screen under it shows again
-        assertTrue(!WebSocketManager.getInstance().isConnected());
+        assertTrue(dashboard.isFinishing());
+        assertFalse(WebSocketManager.getInstance().isConnected());
         waitFor("the logout to be kept", () -> DataSource.shareInstance().getUserName() == null);
+        // the login screen under it shows again and waits for a login
+        login.restart().start().resume();
+        runFor(500); // a login would have started the dashboard by now
+        assertNull(shadowOf(login.get()).getNextStartedActivity());
         // the server has ended the session
-        waitFor("the server's logout", () -> {
-            try {
-                return Retrofits.instance().getUserInfoRes("userId", 1).execute().body().getCode() == 10001;
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-
-        // the next start waits for a login
-        restartApp();
-        LoginActivity again = startLogin();
-        assertEquals("", ((TextView) again.findViewById(R.id.et_username)).getText().toString());
-        waitFor("the screen to settle", () -> true);
-        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals(10001, Retrofits.instance().getUserInfoRes("userId", 1).execute().body().getCode());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elviren.app.locator.login;
 
 import static com.elviren.app.locator.login.AccountSupport.logIn;
 import static com.elviren.app.locator.login.AccountSupport.nextStarted;
+import static com.elviren.app.locator.login.AccountSupport.runFor;
 import static com.elviren.app.locator.login.AccountSupport.restartApp;
 import static com.elviren.app.locator.login.AccountSupport.start;
 import static com.elviren.app.locator.login.AccountSupport.startLogin;
@@ -84,7 +85,7 @@ public class LoginActivityTest {
             assertEquals("dan_04", ((TextView) login.findViewById(R.id.et_username)).getText().toString());
             assertEquals(remember ? "secret12" : "", ((TextView) login.findViewById(R.id.et_password)).getText().toString());
             assertEquals(remember, ((CheckBox) login.findViewById(R.id.cb_remember)).isChecked());
-            waitFor("the screen to settle", () -> true);
+            runFor(500); // a login would have started the dashboard by now
             assertNull(shadowOf(login).getNextStartedActivity());
         }
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.elviren.app.locator.R;
 import com.elviren.app.locator.manager.WebSocketManager;
 import com.elviren.app.locator.model.apimodel.UserinfoApiModel;
+import com.elviren.app.locator.profile.ProfileModifyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,7 +88,12 @@ public class SignUpActivityTest {
         DashBoardActivity dashboard = start(DashBoardActivity.class, dashIntent);
         Intent preAdd = nextStarted(dashboard);
         assertEquals(PreAddDeviceActivity.class.getName(), preAdd.getComponent().getClassName());
-        assertEquals("alice_01", ((UserinfoApiModel.UserBean) preAdd.getSerializableExtra("userBean")).getUserName());
+        // which leads on to the profile editor with the new user
+        PreAddDeviceActivity offer = start(PreAddDeviceActivity.class, preAdd);
+        click(offer, R.id.profileBtn);
+        Intent profile = nextStarted(offer);
+        assertEquals(ProfileModifyActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("alice_01", ((UserinfoApiModel.UserBean) profile.getSerializableExtra("userBean")).getUserName());
         TextView name = dashboard.findViewById(R.id.tv_username);
         waitFor("the user's name", () -> "alice_01".contentEquals(name.getText()));
         waitFor("the live link", () -> WebSocketManager.getInstance().isConnected());
@@ -97,28 +103,13 @@ public class SignUpActivityTest {
     public void formChecksAndTheServerRefuseBadSignUps() throws Exception {
         support.server.createAccount("taken_1", "taken@example.org", "secret12");
         SignUpActivity signUp = start(SignUpActivity.class, new Intent(startLogin(), SignUpActivity.class));
-        type(signUp, R.id.usernameTf, "bob_02");
-        type(signUp, R.id.passwordTf, "secret12");
-        type(signUp, R.id.confirmPwdTf, "secret12");
-
-        String[][] cases = {
-                // field, text, what the user is told
-                {"email", "bob@example", "Invalid email address"},
-                {"email", "", "Email cannot be empty"},
-                {"password", "short", "Invalid password"},
-                {"password", "", "Password cannot be empty"},
-                {"confirm", "secret13", "The passwords do not match"},
-                {"name", "b o b", "Invalid user name"},
-                {"name", "", "User name cannot be empty"},
-        };
-        for (String[] c : cases) {
-            type(signUp, R.id.emailTf, c[0].equals("email") ? c[1] : "bob@example.org");
-            type(signUp, R.id.passwordTf, c[0].equals("password") ? c[1] : "secret12");
-            type(signUp, R.id.confirmPwdTf, c[0].equals("password") ? c[1] : c[0].equals("confirm") ? c[1] : "secret12");
-            type(signUp, R.id.usernameTf, c[0].equals("name") ? c[1] : "bob_02");
-            click(signUp, R.id.signUpBtn);
-            assertEquals(c[1], c[2], ShadowToast.getTextOfLatestToast());
-        }
+        assertEquals("Invalid email address", signUpWith(signUp, "bob_02", "bob@example", "secret12", "secret12"));
+        assertEquals("Email cannot be empty", signUpWith(signUp, "bob_02", "", "secret12", "secret12"));
+        assertEquals("Invalid password", signUpWith(signUp, "bob_02", "bob@example.org", "short", "short"));
+        assertEquals("Password cannot be empty", signUpWith(signUp, "bob_02", "bob@example.org", "", ""));
+        assertEquals("The passwords do not match", signUpWith(signUp, "bob_02", "bob@example.org", "secret12", "secret13"));
+        assertEquals("Invalid user name", signUpWith(signUp, "b o b", "bob@example.org", "secret12", "secret12"));
+        assertEquals("User name cannot be empty", signUpWith(signUp, "", "bob@example.org", "secret12", "secret12"));
         // a bad address gets no code
         type(signUp, R.id.emailTf, "bob@");
         click(signUp, R.id.emailCodeBtn);
@@ -126,18 +117,26 @@ public class SignUpActivityTest {
         assertFalse(support.log().contains("[mail] to bob@"));
 
         // the server refuses a wrong code and a name already taken
-        type(signUp, R.id.usernameTf, "bob_02");
         type(signUp, R.id.emailTf, "bob@example.org");
         click(signUp, R.id.emailCodeBtn);
         waitFor("the code", () -> support.log().contains("[mail] to bob@example.org"));
         String code = support.mailedCode("bob@example.org");
         type(signUp, R.id.emailCodeTf, code.equals("000000") ? "000001" : "000000");
-        click(signUp, R.id.signUpBtn);
+        signUpWith(signUp, "bob_02", "bob@example.org", "secret12", "secret12");
         waitFor("the refusal", () -> "The verification code is wrong".equals(ShadowToast.getTextOfLatestToast()));
         type(signUp, R.id.emailCodeTf, code);
-        type(signUp, R.id.usernameTf, "taken_1");
-        click(signUp, R.id.signUpBtn);
+        signUpWith(signUp, "taken_1", "bob@example.org", "secret12", "secret12");
         waitFor("the refusal", () -> "The user name is already taken".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(signUp.isFinishing());
+    }
+
+    /** Fills the form, taps sign up and returns what the user is told at once. */
+    private static String signUpWith(SignUpActivity signUp, String name, String email, String password, String confirm) {
+        type(signUp, R.id.usernameTf, name);
+        type(signUp, R.id.emailTf, email);
+        type(signUp, R.id.passwordTf, password);
+        type(signUp, R.id.confirmPwdTf, confirm);
+        click(signUp, R.id.signUpBtn);
+        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -6,6 +6,7 @@ import static com.elviren.app.locator.login.AccountSupport.nextStarted;
 import static com.elviren.app.locator.login.AccountSupport.start;
 import static com.elviren.app.locator.login.AccountSupport.waitFor;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -51,12 +52,16 @@ public class ConnectionObserveThreadTest {
         // the link is lost: the observer brings it back
         WebSocketManager.getInstance().disconnect();
         waitFor("the observer to link again", () -> WebSocketManager.getInstance().isConnected());
+        // the server's heart-beats keep it up through the observer's next look
+        int looks = looks();
+        waitFor("the observer's next look", () -> looks() > looks);
+        assertTrue(WebSocketManager.getInstance().isConnected());
 
         click(dashboard, R.id.logout);
         assertFalse(WebSocketManager.getInstance().isConnected());
-        // and stays down through the observer's next look
-        int looks = looks();
-        waitFor("the observer's next look", () -> looks() > looks);
+        // and it stays down through the observer's next look
+        int looksAfter = looks();
+        waitFor("the observer's next look", () -> looks() > looksAfter);
         assertFalse(WebSocketManager.getInstance().isConnected());
     }
 
