@@ -44,19 +44,6 @@ import retrofit2.Retrofit;
  */
 public final class AccountSupport {
 
-    static {
-        // On a phone Retrofit sees the Dalvik VM and delivers its callbacks on the main thread;
-        // the host's JVM is not Dalvik, so Retrofit is told once, when it picks its platform.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            assertNotNull("Retrofit chose its platform before the account tests could tell it",
-                    new Retrofit.Builder().baseUrl("http://localhost/").build().callbackExecutor());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
-
     public final TrackerServer server = new TrackerServer();
     private final PrintStream out = System.out;
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
