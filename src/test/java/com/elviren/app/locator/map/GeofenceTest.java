@@ -156,8 +156,7 @@ public class GeofenceTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             answered();
             assertTrue(fences().isEmpty());
-            idle();
-            assertTrue(rows(list.get()).isEmpty());
+            waitFor(() -> rows(list.get()).isEmpty());
         }
     }
 
