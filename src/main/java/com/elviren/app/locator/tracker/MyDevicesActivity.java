@@ -880,6 +880,12 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
         // 订阅数据，删除就队列，map
         L.d("activeDataInit " + valueBean.getImei());
         TextUtils.isEmpty((CharSequence) valueBean.getImei().getValue());
+        // The previous init subscription of this IMEI is dropped first, so the topic is
+        // subscribed anew and the server answers it again.
+        Disposable old = dataActiveInitHashMap.remove(valueBean.getImei().getValue());
+        if (old != null) {
+            mDisposable.remove(old);
+        }
         String filePath =
                 "/app/" + valueBean.getImei().getValue() + "/activeDataInit";
         try {
