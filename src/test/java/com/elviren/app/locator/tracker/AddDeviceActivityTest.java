@@ -7,19 +7,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elviren.app.locator.R;
 import com.elviren.app.locator.adapter.DeviceListAdapter;
+import com.elviren.app.locator.login.CustomViewFinderScannerActivity;
 import com.elviren.app.locator.model.apimodel.TrackListApiModel;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import me.dm7.barcodescanner.core.CameraWrapper;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceActivityTest extends DevicesTestBase {
@@ -81,6 +102,59 @@ public class AddDeviceActivityTest extends DevicesTestBase {
         add.findViewById(R.id.right_item).performClick();
         waitForToast("This IMEI has already been added");
         assertFalse(add.isFinishing());
+    }
+
+    /**
+     * The IMEI field's scan icon opens the scanner; the camera (a device) shows it a frame that
+     * holds the IMEI as a QR code, and the text comes back into the field.
+     */
+    @Test
+    public void scansImeiIntoTheForm() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        AddDeviceActivity add = start(AddDeviceActivity.class, new Intent(dashBoard, AddDeviceActivity.class));
+        EditText imei = add.findViewById(R.id.imeiTView);
+        imei.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, imei.getWidth() - 4, imei.getHeight() / 2f, 0));
+        Intent scan = nextStarted(add);
+        CustomViewFinderScannerActivity scanner = start(CustomViewFinderScannerActivity.class, scan);
+
+        // the phone makes the preview's surface, then the camera delivers a frame with the code
+        ZXingScannerView scannerView = (ZXingScannerView) ((ViewGroup) scanner.findViewById(R.id.content_frame)).getChildAt(0);
+        waitFor("the camera", () -> ReflectionHelpers.getField(scannerView, "mPreview") != null);
+        SurfaceView preview = ReflectionHelpers.getField(scannerView, "mPreview");
+        // Robolectric's holder has no Surface: the phone's one is handed to the callbacks instead
+        Surface surface = new Surface(new SurfaceTexture(false));
+        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SurfaceHolder.class},
+                (proxy, method, args) -> method.getName().equals("getSurface") ? surface : method.invoke(preview.getHolder(), args));
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, PixelFormat.OPAQUE, preview.getWidth(), preview.getHeight());
+        }
+        Camera camera = ((CameraWrapper) ReflectionHelpers.getField(scannerView, "mCameraWrapper")).mCamera;
+        shadowOf(camera).invokePreviewCallback(frameWithCode(camera, "860000000000009"));
+        waitFor("the scan", scanner::isFinishing);
+        shadowOf(add).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("860000000000009", imei.getText().toString());
+    }
+
+    /** A preview frame (NV21) with the text as a QR code in its middle, as zxing encodes it. */
+    private static byte[] frameWithCode(Camera camera, String text) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int side = Math.min(size.width, size.height) / 3;
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        int left = (size.width - side) / 2;
+        int top = (size.height - side) / 2;
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                boolean dark = x >= left && x < left + side && y >= top && y < top + side && code.get(x - left, y - top);
+                frame[y * size.width + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        return frame;
     }
 
     private static void assertRefused(AddDeviceActivity add, int tip) {
