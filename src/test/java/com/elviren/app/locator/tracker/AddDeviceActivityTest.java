@@ -5,17 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +32,7 @@ import com.elviren.app.locator.login.CustomViewFinderScannerActivity;
 import com.elviren.app.locator.model.apimodel.TrackListApiModel;
 
 import com.google.zxing.BarcodeFormat;
+import com.yongchun.library.view.ImageSelectorActivity;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -34,11 +42,14 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
@@ -137,6 +148,61 @@ public class AddDeviceActivityTest extends DevicesTestBase {
         waitFor("the scan", scanner::isFinishing);
         shadowOf(add).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals("860000000000009", imei.getText().toString());
+    }
+
+    /**
+     * A picture picked from the phone's images (the host's picker answers with a file) is cropped
+     * square in ShowRationalCrop, reached through the app's PagesRouter, and sent as the icon.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void addsDeviceWithPickedAndCroppedPicture() throws Exception {
+        AddDeviceActivity add = start(AddDeviceActivity.class, new Intent(dashBoard, AddDeviceActivity.class));
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        type(add, "Bike", "860000000000008", "5550108");
+        add.findViewById(R.id.deviceIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item2).performClick();
+        Intent select = nextStarted(add);
+        ImageSelectorActivity selector = start(ImageSelectorActivity.class, select);
+
+        Intent pick = nextStarted(selector);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = new File(add.getCacheDir(), "photo.png");
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(selector).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent crop = nextStarted(selector);
+        ShowRationalCrop cropper = start(ShowRationalCrop.class, crop);
+        clickText((ViewGroup) cropper.getWindow().getDecorView(), cropper.getString(android.R.string.ok));
+        assertTrue(cropper.isFinishing());
+        Bitmap cropped = BitmapFactory.decodeFile(shadowOf(cropper).getResultIntent().getData().getPath());
+        assertEquals(300, cropped.getWidth());
+        assertEquals(300, cropped.getHeight());
+        shadowOf(selector).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertTrue(selector.isFinishing());
+        shadowOf(add).receiveResult(select, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+
+        add.findViewById(R.id.right_item).performClick();
+        waitFor("the add", add::isFinishing);
+        MyDevicesActivity list = start(MyDevicesActivity.class, new Intent(dashBoard, MyDevicesActivity.class));
+        DeviceListAdapter adapter = (DeviceListAdapter) ((RecyclerView) list.findViewById(R.id.recycleView)).getAdapter();
+        waitFor("the list", () -> adapter.getData().size() == 1);
+        assertEquals(2, adapter.getData().get(0).getPageDataBean().getTrackerIconType());
+    }
+
+    private static void clickText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                child.performClick();
+            } else if (child instanceof ViewGroup) {
+                clickText((ViewGroup) child, text);
+            }
+        }
     }
 
     /** A preview frame (NV21) with the text as a QR code in its middle, as zxing encodes it. */
