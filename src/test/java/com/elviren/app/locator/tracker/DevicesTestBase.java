@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -51,7 +52,6 @@ public abstract class DevicesTestBase {
 
     @Before
     public void startServerAndLogIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         resetAppState();
         server = new TrackerServer();
         server.start();
@@ -97,10 +97,13 @@ public abstract class DevicesTestBase {
         assertEquals(reply.getMsg(), 10000, reply.getCode());
     }
 
-    /** Runs the main looper until the condition holds (network answers come through it). */
+    /**
+     * Runs the main looper, its clock going on with the real one, until the condition holds
+     * (network answers come through it).
+     */
     protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

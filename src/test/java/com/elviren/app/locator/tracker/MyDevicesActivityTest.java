@@ -1,14 +1,20 @@
 package com.elviren.app.locator.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +34,11 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Date;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +60,12 @@ public class MyDevicesActivityTest extends DevicesTestBase {
 
         list.scrollToPosition(10);
         waitFor("second page", () -> adapter.getData().size() == 12);
-        list.scrollToPosition(11);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // no page follows the second: the end of the list says so and asks for nothing more
+        list.scrollToPosition(12);
+        waitFor("the end of the list", () -> list.findViewHolderForAdapterPosition(12) != null);
+        assertEquals("No more data", ((TextView) ((ViewGroup) list.findViewHolderForAdapterPosition(12).itemView).getChildAt(1)).getText().toString());
         assertEquals("Car 12", text(row(list, "860000000000012"), R.id.textLabel));
+        assertEquals(12, adapter.getData().size());
     }
 
     /**
@@ -85,5 +98,106 @@ public class MyDevicesActivityTest extends DevicesTestBase {
         Entity.RealTimeDevice cached = new Entity.RealTimeDevice();
         assertTrue(DBHelper.getInstance().queryRealTimData(cached, "860000000000002"));
         assertEquals("35", cached.getBattery());
+    }
+
+    /** A row with a report opens the map with its extras; one without says there is no data. */
+    @Test
+    public void rowOpensMapWithItsReport() throws Exception {
+        addTracker("Car A", "860000000000001", "5550101");
+        addTracker("Car B", "860000000000002", "5550102");
+        server.report("860000000000001", 52.52, 13.40, 1700000000000L, 80, "GPS");
+        MyDevicesActivity screen = start(MyDevicesActivity.class, new Intent(dashBoard, MyDevicesActivity.class));
+        RecyclerView list = screen.findViewById(R.id.recycleView);
+        waitFor("Car A's report", () -> row(list, "860000000000001") != null
+                && "80%".equals(text(row(list, "860000000000001"), R.id.battryTextView)));
+
+        row(list, "860000000000002").findViewById(R.id.content).performClick();
+        assertEquals(screen.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        row(list, "860000000000001").findViewById(R.id.content).performClick();
+        Intent map = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        LastReportDataApiModel.RealTimeDataBean report = (LastReportDataApiModel.RealTimeDataBean) map.getSerializableExtra("RealTimeDataBean");
+        assertEquals("860000000000001", report.getTrackerIMEI());
+        assertEquals(52.52, report.getLat(), 1e-9);
+        assertEquals("Car A", ((TrackListApiModel.PageTrackerListBean.PageDataBean) map.getSerializableExtra("PageDataBean")).getTrackerName());
+        assertNotNull(map.getStringArrayListExtra("onlineTrackers"));
+    }
+
+    /** The row's dial button hands the SIM number to the phone app; its SMS button opens the SMS menu. */
+    @Test
+    public void rowCallsSimAndOpensSms() throws Exception {
+        addTracker("Watch", "860000000000003", "+4915550103");
+        server.setDeviceHandler("860000000000003", "EV07B", hex -> "");
+        MyDevicesActivity screen = start(MyDevicesActivity.class, new Intent(dashBoard, MyDevicesActivity.class));
+        RecyclerView list = screen.findViewById(R.id.recycleView);
+        waitFor("the row", () -> row(list, "860000000000003") != null);
+
+        row(list, "860000000000003").findViewById(R.id.dailBtn).performClick();
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+4915550103", dial.getDataString());
+
+        View sms = row(list, "860000000000003").findViewById(R.id.emailBtn);
+        assertEquals(View.VISIBLE, sms.getVisibility());
+        sms.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SmsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("+4915550103", ((TrackListApiModel.PageTrackerListBean.PageDataBean) open.getSerializableExtra("PageDataBean")).getTrackerSIMCard());
+    }
+
+    /** The row's set-up button opens SetUpActivity; what is saved there shows in the list. */
+    @Test
+    public void editsDeviceInSetUp() throws Exception {
+        addTracker("Car A", "860000000000001", "5550101");
+        ActivityController<MyDevicesActivity> controller = Robolectric.buildActivity(MyDevicesActivity.class,
+                new Intent(dashBoard, MyDevicesActivity.class)).setup().visible();
+        RecyclerView list = controller.get().findViewById(R.id.recycleView);
+        waitFor("the row", () -> row(list, "860000000000001") != null);
+        row(list, "860000000000001").findViewById(R.id.setUpBtn).performClick();
+        SetUpActivity setUp = start(SetUpActivity.class, nextStarted(controller.get()));
+        assertEquals("Car A", ((EditText) setUp.findViewById(R.id.tv_trackerName)).getText().toString());
+        assertEquals("alice", ((EditText) setUp.findViewById(R.id.tv_username)).getText().toString());
+
+        ((EditText) setUp.findViewById(R.id.tv_trackerName)).setText("Van");
+        ((EditText) setUp.findViewById(R.id.tv_simCard)).setText("5550199");
+        ((EditText) setUp.findViewById(R.id.remark)).setText("blue");
+        ((CheckBox) setUp.findViewById(R.id.checkBox)).setChecked(true);
+        setUp.findViewById(R.id.right_item).performClick();
+        waitFor("the save", setUp::isFinishing);
+        assertEquals(setUp.getString(R.string.modify_suc), ShadowToast.getTextOfLatestToast());
+
+        controller.pause().resume();
+        waitFor("the change", () -> "Van".equals(text(row(list, "860000000000001"), R.id.textLabel)));
+        TrackListApiModel.PageTrackerListBean.PageDataBean saved =
+                ((DeviceListAdapter) list.getAdapter()).getData().get(0).getPageDataBean();
+        assertEquals("5550199", saved.getTrackerSIMCard());
+        assertEquals("blue", saved.getRemark());
+        assertTrue(saved.isIsAlarmEmail());
+    }
+
+    /** The row's delete button, confirmed, removes the device from the server, the list and the cache. */
+    @Test
+    public void deletesDevice() throws Exception {
+        addTracker("Car A", "860000000000001", "5550101");
+        addTracker("Car B", "860000000000002", "5550102");
+        server.report("860000000000001", 52.52, 13.40, 1700000000000L, 80, "GPS");
+        MyDevicesActivity screen = start(MyDevicesActivity.class, new Intent(dashBoard, MyDevicesActivity.class));
+        RecyclerView list = screen.findViewById(R.id.recycleView);
+        Entity.RealTimeDevice cached = new Entity.RealTimeDevice();
+        waitFor("Car A cached", () -> DBHelper.getInstance().queryRealTimData(cached, "860000000000001"));
+
+        row(list, "860000000000001").findViewById(R.id.deleteBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast(screen.getString(R.string.delete_suc));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(row(list, "860000000000001"));
+        assertNotNull(row(list, "860000000000002"));
+        assertFalse(DBHelper.getInstance().queryRealTimData(new Entity.RealTimeDevice(), "860000000000001"));
+
+        screen.onRefresh();
+        waitFor("the list again", () -> !screen.isFinishing() && ((DeviceListAdapter) list.getAdapter()).getData().size() == 1);
+        assertEquals("860000000000002", ((DeviceListAdapter) list.getAdapter()).getData().get(0).getPageDataBean().getTrackerIMEI());
     }
 }
