@@ -86,14 +86,24 @@ public class MyDevicesActivityTest extends DevicesTestBase {
         assertEquals(StringUtils.dateToString(new Date(first)), text(row(list, "860000000000001"), R.id.timeLabel));
         assertEquals("", text(row(list, "860000000000002"), R.id.timeLabel));
 
-        // the status topics are subscribed 3 s after the socket opened
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // Car B reports; the status topics, subscribed again 3 s after the socket opened, say
+        // it is online and its data follows
         long second = first + 60000;
         server.report("860000000000002", 52.50, 13.41, second, 35, "GPS");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor("Car B online", () -> "35%".equals(text(row(list, "860000000000002"), R.id.battryTextView)));
         assertEquals(StringUtils.dateToString(new Date(second)), text(row(list, "860000000000002"), R.id.timeLabel));
         int online = UIUtils.getColor(R.color.colorPrimary);
         assertEquals(online, ((TextView) row(list, "860000000000002").findViewById(R.id.textLabel)).getCurrentTextColor());
+
+        // Car A goes on reporting (every few seconds, as trackers do): its row follows the pushes
+        int[] tick = {0};
+        waitFor("Car A's next report", () -> {
+            if (tick[0]++ % 20 == 0) {
+                server.report("860000000000001", 52.53, 13.40, second + tick[0], 79, "GPS");
+            }
+            return "79%".equals(text(row(list, "860000000000001"), R.id.battryTextView));
+        });
 
         Entity.RealTimeDevice cached = new Entity.RealTimeDevice();
         assertTrue(DBHelper.getInstance().queryRealTimData(cached, "860000000000002"));
