@@ -28,6 +28,8 @@ import com.elviren.app.locator.model.apimodel.ApiModel;
 import com.elviren.app.locator.model.apimodel.EmptyModel;
 import com.elviren.stub.server.TrackerServer;
 
+import io.reactivex.disposables.Disposable;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -35,10 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import ua.naiksoftware.stomp.StompClient;
+import ua.naiksoftware.stomp.dto.LifecycleEvent;
 
 /**
  * What the device tests share: the server stand-in on its own loopback port, a user logged in
@@ -62,11 +67,21 @@ public abstract class DevicesTestBase {
         ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
         login.findViewById(R.id.btn_login).performClick();
         dashBoard = start(DashBoardActivity.class, nextStarted(login));
+        // the login opened the live link (STOMP)
+        waitFor("the live link", () -> WebSocketManager.getInstance().getStatus().getValue() == LifecycleEvent.Type.OPENED);
     }
 
     @After
     public void stopServer() throws Exception {
+        // The link is closed and its last event handled before the next test's link opens: a late
+        // one would reach the app's WebSocketManager, which then holds the next test's link.
+        StompClient link = WebSocketManager.getInstance().getmStompClient();
+        AtomicBoolean closed = new AtomicBoolean();
+        Disposable events = link.lifecycle().subscribe(event -> closed.set(event.getType() != LifecycleEvent.Type.OPENED));
         WebSocketManager.getInstance().disconnect();
+        waitFor("the live link closed", closed::get);
+        shadowOf(Looper.getMainLooper()).idle();
+        events.dispose();
         server.shutdown();
         Constant.END_POINT.setValue(Constant.DEFAULT_END_POINT);
         resetAppState();
