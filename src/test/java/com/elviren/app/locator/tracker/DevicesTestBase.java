@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elviren.app.locator.Constant.Constant;
@@ -83,6 +84,9 @@ public abstract class DevicesTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         events.dispose();
         server.shutdown();
+        // as before any login: no link and no link state
+        set(WebSocketManager.getInstance(), WebSocketManager.class, "mStompClient", null);
+        set(WebSocketManager.getInstance(), WebSocketManager.class, "mutableStatus", new MutableLiveData<>());
         Constant.END_POINT.setValue(Constant.DEFAULT_END_POINT);
         resetAppState();
     }
@@ -98,9 +102,13 @@ public abstract class DevicesTestBase {
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        set(null, type, name, value);
+    }
+
+    private static void set(Object target, Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, value);
+        field.set(target, value);
     }
 
     /** Adds a tracker to the logged-in account through the app's own api call. */
