@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.elviren.app.locator.Constant.Constant;
 import com.elviren.app.locator.MyApplication;
 import com.elviren.app.locator.MyUtils.DataSource;
@@ -88,6 +89,8 @@ public abstract class DevicesTestBase {
         set(WebSocketManager.getInstance(), WebSocketManager.class, "mStompClient", null);
         set(WebSocketManager.getInstance(), WebSocketManager.class, "mutableStatus", new MutableLiveData<>());
         Constant.END_POINT.setValue(Constant.DEFAULT_END_POINT);
+        // Glide keeps its caches (pictures decoded under this test's graphics mode) process-wide
+        Glide.tearDown();
         resetAppState();
     }
 
