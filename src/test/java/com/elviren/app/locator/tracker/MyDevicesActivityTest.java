@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,24 +21,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elviren.app.locator.MyUtils.StringUtils;
 import com.elviren.app.locator.MyUtils.UIUtils;
 import com.elviren.app.locator.R;
+import com.elviren.app.locator.adapter.DeviceListAdapter;
 import com.elviren.app.locator.manager.DBHelper;
 import com.elviren.app.locator.manager.Entity;
-import com.elviren.app.locator.adapter.DeviceListAdapter;
 import com.elviren.app.locator.map.MapActivity;
 import com.elviren.app.locator.model.apimodel.LastReportDataApiModel;
 import com.elviren.app.locator.model.apimodel.TrackListApiModel;
 
 import org.junit.Test;
-
-import java.time.Duration;
-import java.util.Date;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
