@@ -56,7 +56,7 @@ public class BeaconManuallyInputTest {
         BeaconManuallyInput add = Robolectric.buildActivity(BeaconManuallyInput.class, intent).setup().visible().get();
         UserRig.idle();
         save(add);
-        assertEquals(add.getString(R.string.mac_empty), dialog().second);
+        assertEquals(add.getString(R.string.mac_empty), message(shown()));
 
         click(add.beaconBatchAddBinding.mainView.getChildAt(4));
         click(add.beaconBatchAddBinding.mainView.getChildAt(4));
@@ -65,34 +65,28 @@ public class BeaconManuallyInputTest {
         type(add, 2, "Gate", "AA:BB:CC:DD:EE:02");
         save(add);
         // the beacon the tracker holds: the user may drop its row
-        Pair shown = dialog();
-        assertEquals(add.getString(R.string.contained_macs, "AA:BB:CC:DD:EE:01"), shown.second);
-        ((AlertDialog) shown.first).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog contained = (AlertDialog) shown();
+        assertEquals(add.getString(R.string.contained_macs, "AA:BB:CC:DD:EE:01"), message(contained));
+        contained.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         UserRig.idle();
         assertEquals(2, add.batchAddHelper.getItems().size());
 
         save(add);
-        assertEquals(add.getString(R.string.duplicate_add_macs, "AA:BB:CC:DD:EE:02"), dialog().second);
+        assertEquals(add.getString(R.string.duplicate_add_macs, "AA:BB:CC:DD:EE:02"), message(shown()));
 
         type(add, 1, null, "AA:BB:CC:DD:EE");
         save(add);
-        assertEquals(add.getString(R.string.mac_error, "AA:BB:CC:DD:EE"), dialog().second);
+        assertEquals(add.getString(R.string.mac_error, "AA:BB:CC:DD:EE"), message(shown()));
         assertFalse(add.isFinishing());
     }
 
-    private static final class Pair {
-        final Dialog first;
-        final String second;
-
-        Pair(Dialog first, String second) {
-            this.first = first;
-            this.second = second;
-        }
-    }
-
-    private static Pair dialog() {
+    private static Dialog shown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        return new Pair(dialog, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        return dialog;
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }
