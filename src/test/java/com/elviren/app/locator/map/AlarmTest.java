@@ -94,10 +94,7 @@ public class AlarmTest {
             assertTrue(window, window.contains("Address: Kantstrasse 1, Berlin"));
 
             list.pause().resume();
-            answered();
-            idle();
-            List<String> read = texts(rows.getChildAt(0));
-            assertTrue(read.toString(), read.contains("State:Read"));
+            waitFor(() -> texts(rows.getChildAt(0)).contains("State:Read"));
         }
     }
 }
