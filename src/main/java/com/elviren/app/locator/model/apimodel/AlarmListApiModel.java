@@ -66,40 +66,20 @@ public class AlarmListApiModel {
                 return alarmId;
             }
 
-            public void setAlarmId(int alarmId) {
-                this.alarmId = alarmId;
-            }
-
             public String getAlarmName() {
                 return alarmName;
-            }
-
-            public void setAlarmName(String alarmName) {
-                this.alarmName = alarmName;
             }
 
             public String getAlarmTypeNames() {
                 return alarmTypeNames;
             }
 
-            public void setAlarmTypeNames(String alarmTypeNames) {
-                this.alarmTypeNames = alarmTypeNames;
-            }
-
             public String getOutterAlarmTypeNames() {
                 return outterAlarmTypeNames;
             }
 
-            public void setOutterAlarmTypeNames(String outterAlarmTypeNames) {
-                this.outterAlarmTypeNames = outterAlarmTypeNames;
-            }
-
             public String getAlarmTime() {
                 return alarmTime;
-            }
-
-            public void setAlarmTime(String alarmTime) {
-                this.alarmTime = alarmTime;
             }
 
             public String getDateTime() {

@@ -13,10 +13,6 @@ public class FaqListApiModel {
         return faqList;
     }
 
-    public void setFaqList(List<FaqListBean> faqList) {
-        this.faqList = faqList;
-    }
-
     /**
      * One question (title) and its answer (content), both HTML. height and expanded are
      * FaqAdapter's row state; transient, so Gson neither reads nor writes them.

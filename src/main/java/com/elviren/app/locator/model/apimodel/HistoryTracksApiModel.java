@@ -13,10 +13,6 @@ public class HistoryTracksApiModel {
         return historyTracks;
     }
 
-    public void setHistoryTracks(List<HistoryTracksBean> historyTracks) {
-        this.historyTracks = historyTracks;
-    }
-
     /**
      * One reported point. lat and lng are GPS (WGS-84) values; dataType is what the
      * history filter matches.

@@ -58,10 +58,6 @@ public class MessageListApiModel {
                 return userMessageId;
             }
 
-            public void setUserMessageId(int userMessageId) {
-                this.userMessageId = userMessageId;
-            }
-
             public String getTitle() {
                 return title;
             }

@@ -34,10 +34,6 @@ public class PageGeofenceListApiModel {
             return geofenceId;
         }
 
-        public void setGeofenceId(int geofenceId) {
-            this.geofenceId = geofenceId;
-        }
-
         public String getGeofenceName() {
             return geofenceName;
         }
@@ -50,24 +46,12 @@ public class PageGeofenceListApiModel {
             return range;
         }
 
-        public void setRange(String range) {
-            this.range = range;
-        }
-
         public String getCondition() {
             return condition;
         }
 
-        public void setCondition(String condition) {
-            this.condition = condition;
-        }
-
         public boolean isCheckSMS() {
             return checkSMS;
-        }
-
-        public void setCheckSMS(boolean checkSMS) {
-            this.checkSMS = checkSMS;
         }
 
         public int getState() {

@@ -55,10 +55,6 @@ public class PageTrackerTimeListApiModel {
                 return expiredDate;
             }
 
-            public void setExpiredDate(String expiredDate) {
-                this.expiredDate = expiredDate;
-            }
-
             public int getStatus() {
                 return status;
             }

@@ -154,10 +154,6 @@ public class TrackListApiModel {
                 return isAlarmPush;
             }
 
-            public void setIsAlarmPush(boolean isAlarmPush) {
-                this.isAlarmPush = isAlarmPush;
-            }
-
             public String getRemark() {
                 return remark;
             }

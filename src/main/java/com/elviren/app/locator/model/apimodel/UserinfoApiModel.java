@@ -13,10 +13,6 @@ public class UserinfoApiModel {
         return user;
     }
 
-    public void setUser(UserBean user) {
-        this.user = user;
-    }
-
     /**
      * The user record. Serializable: it travels in intents as "userBean". password is not sent
      * by the server; LoginActivity sets the typed one before UserDbUtils stores the row.
@@ -59,24 +55,12 @@ public class UserinfoApiModel {
             return parentId;
         }
 
-        public void setParentId(int parentId) {
-            this.parentId = parentId;
-        }
-
         public String getParentName() {
             return parentName;
         }
 
-        public void setParentName(String parentName) {
-            this.parentName = parentName;
-        }
-
         public String getLevelCode() {
             return levelCode;
-        }
-
-        public void setLevelCode(String levelCode) {
-            this.levelCode = levelCode;
         }
 
         public String getUserName() {
@@ -99,16 +83,8 @@ public class UserinfoApiModel {
             return salt;
         }
 
-        public void setSalt(String salt) {
-            this.salt = salt;
-        }
-
         public String getUserEmail() {
             return userEmail;
-        }
-
-        public void setUserEmail(String userEmail) {
-            this.userEmail = userEmail;
         }
 
         public String getStatus() {
@@ -121,10 +97,6 @@ public class UserinfoApiModel {
 
         public String getUserIcon() {
             return userIcon;
-        }
-
-        public void setUserIcon(String userIcon) {
-            this.userIcon = userIcon;
         }
 
         public String getUserIconTime() {
@@ -147,32 +119,16 @@ public class UserinfoApiModel {
             return gender;
         }
 
-        public void setGender(String gender) {
-            this.gender = gender;
-        }
-
         public String getCountry() {
             return country;
-        }
-
-        public void setCountry(String country) {
-            this.country = country;
         }
 
         public String getLoginTimeZone() {
             return loginTimeZone;
         }
 
-        public void setLoginTimeZone(String loginTimeZone) {
-            this.loginTimeZone = loginTimeZone;
-        }
-
         public String getTimeZoneOffset() {
             return timeZoneOffset;
-        }
-
-        public void setTimeZoneOffset(String timeZoneOffset) {
-            this.timeZoneOffset = timeZoneOffset;
         }
 
         public String getLocale() {
@@ -185,10 +141,6 @@ public class UserinfoApiModel {
 
         public String getPhoneNumber() {
             return phoneNumber;
-        }
-
-        public void setPhoneNumber(String phoneNumber) {
-            this.phoneNumber = phoneNumber;
         }
 
         public String getAddress() {
@@ -227,8 +179,5 @@ public class UserinfoApiModel {
             return roles;
         }
 
-        public void setRoles(String roles) {
-            this.roles = roles;
-        }
     }
 }
