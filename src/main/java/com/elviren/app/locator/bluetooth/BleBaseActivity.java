@@ -18,18 +18,4 @@ public class BleBaseActivity extends BaseActivity {
     public void onServicesDiscovered(final BluetoothDevice device, final boolean optionalServicesFound) {
         L.d("onServicesDiscovered");
     }
-
-    public void onBondingRequired(final BluetoothDevice device) {
-    }
-
-    public void onBonded(final BluetoothDevice device) {
-    }
-
-    public boolean shouldEnableBatteryLevelNotifications(final BluetoothDevice device) {
-        // The tracker's battery level is not read over Bluetooth.
-        return false;
-    }
-
-    public void onBatteryValueReceived(final BluetoothDevice device, final int value) {
-    }
 }
