@@ -534,10 +534,12 @@ public class TrackHistoryActivity extends BaseActivity {
             }
 
             // Only a run that reached the last point resets; a paused run leaves startIndex where
-            // it stopped.
-            if (startIndex >= size) {
-                runOnUiThread(this::reset);
-            }
+            // it stopped. Checked on the UI thread, after the steps posted before it.
+            runOnUiThread(() -> {
+                if (startIndex >= size) {
+                    reset();
+                }
+            });
         }).start();
     }
 
