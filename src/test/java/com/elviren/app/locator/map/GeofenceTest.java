@@ -154,9 +154,9 @@ public class GeofenceTest {
             rows.getChildAt(0).findViewById(R.id.deleteBtn).performClick();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            answered();
-            assertTrue(fences().isEmpty());
+            // the delete shows no progress: the row goes once the server has answered
             waitFor(() -> rows(list.get()).isEmpty());
+            assertTrue(fences().isEmpty());
         }
     }
 
