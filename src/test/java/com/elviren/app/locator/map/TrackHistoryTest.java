@@ -111,10 +111,19 @@ public class TrackHistoryTest {
         }
     }
 
+    /** Plays the track once it has arrived (the button does nothing before), to its end. */
     private static void play(TrackHistoryActivity track) {
         ShadowToast.reset();
-        track.findViewById(R.id.tv_play).performClick();
-        waitFor(() -> "Playback finished".equals(ShadowToast.getTextOfLatestToast()));
+        View play = track.findViewById(R.id.tv_play);
+        waitFor(() -> {
+            if ("Playback finished".equals(ShadowToast.getTextOfLatestToast())) {
+                return true;
+            }
+            if (!play.isSelected()) {
+                play.performClick();
+            }
+            return false;
+        });
     }
 
     private static String format(long time) {
