@@ -161,7 +161,7 @@ public final class AccountSupport {
     }
 
     /** The app's singletons, which outlive a Robolectric test's Application. */
-    private static void resetAppState() throws Exception {
+    public static void resetAppState() throws Exception {
         setStatic(DataSource.class, "instance", null);
         setStatic(DBHelper.class, "dbHelper", null);
         setStatic(UserDbUtils.class, "database", null);

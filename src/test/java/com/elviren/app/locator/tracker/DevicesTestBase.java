@@ -1,5 +1,7 @@
 package com.elviren.app.locator.tracker;
 
+import static com.elviren.app.locator.login.AccountSupport.resetAppState;
+import static com.elviren.app.locator.login.AccountSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,15 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.elviren.app.locator.Constant.Constant;
-import com.elviren.app.locator.MyApplication;
-import com.elviren.app.locator.MyUtils.DataSource;
 import com.elviren.app.locator.R;
 import com.elviren.app.locator.api.Retrofits;
 import com.elviren.app.locator.login.DashBoardActivity;
 import com.elviren.app.locator.login.LoginActivity;
-import com.elviren.app.locator.manager.DBHelper;
-import com.elviren.app.locator.manager.DataSaveManager;
-import com.elviren.app.locator.manager.UserDbUtils;
 import com.elviren.app.locator.manager.WebSocketManager;
 import com.elviren.app.locator.model.apimodel.ApiModel;
 import com.elviren.app.locator.model.apimodel.EmptyModel;
@@ -94,20 +91,6 @@ public abstract class DevicesTestBase {
         resetAppState();
     }
 
-    /** Singletons of the app that outlive a test's Application. */
-    private static void resetAppState() throws Exception {
-        setStatic(DataSource.class, "instance", null);
-        setStatic(DBHelper.class, "dbHelper", null);
-        setStatic(UserDbUtils.class, "database", null);
-        setStatic(DataSaveManager.class, "dataSaveManager", null);
-        setStatic(Retrofits.class, "lastEndPint", null);
-        MyApplication.getActivityStack().clear();
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        set(null, type, name, value);
-    }
-
     private static void set(Object target, Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
@@ -143,11 +126,6 @@ public abstract class DevicesTestBase {
         waitFor("a screen started by " + from.getClass().getSimpleName(),
                 () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
     protected static void waitForToast(String text) throws InterruptedException {

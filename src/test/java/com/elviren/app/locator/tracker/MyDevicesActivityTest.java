@@ -1,5 +1,6 @@
 package com.elviren.app.locator.tracker;
 
+import static com.elviren.app.locator.login.AccountSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -7,6 +7,7 @@ import com.elviren.app.locator.manager.DBHelper;
 import com.elviren.app.locator.manager.Entity;
 import com.elviren.app.locator.model.apimodel.TrackListApiModel;
 import com.elviren.app.locator.protocol.EV07B.bean.BeaconInfoBean;
+import com.elviren.app.locator.sms.SmsTrackers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,12 +39,7 @@ public class SmsHelperTest {
     @After
     public void tearDown() throws Exception {
         // DBHelper keeps the first application it met
-        Field instance = DBHelper.class.getDeclaredField("dbHelper");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((DBHelper) instance.get(null)).close();
-            instance.set(null, null);
-        }
+        SmsTrackers.resetDb();
     }
 
     /** The stored password goes in front only while its lock is on; pack() joins with CRLF, skipping empties. */
