@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.elviren.app.locator.MyUtils.ByteUtils;
 import com.elviren.app.locator.R;
+import com.elviren.app.locator.UserRig;
 import com.elviren.app.locator.bluetooth.BlueToothActivity;
 import com.elviren.app.locator.bluetooth.TrackerRig;
 
@@ -69,6 +70,8 @@ public class FirmwareUpdateActivityTest {
         BlueToothActivity bluetooth = rig.connect();
         tapOperation(bluetooth, R.string.firmware_update);
         FirmwareUpdateActivity screen = TrackerRig.next(bluetooth, FirmwareUpdateActivity.class);
+        // a tap before a file is chosen does nothing
+        UserRig.tap(screen.findViewById(R.id.updateBtn));
 
         pick(screen, zip(screen, "fw_bad", image, ByteUtils.crc16_bit(image) ^ 1));
         screen.findViewById(R.id.updateBtn).performClick();
