@@ -121,7 +121,7 @@ public class SmsSettingRulesTest {
         type(screen.findViewById(R.id.editView), R.id.ev1, "+15550002");
         toggle(screen, R.id.switchView2);
         save(screen);
-        assertEquals("A3,1,0,+15550002", sentText(screen));
+        assertEquals("A3,0,1,+15550002", sentText(screen));
         toggle(screen, R.id.switchView3);
         save(screen);
         assertEquals("removeA3", sentText(screen));

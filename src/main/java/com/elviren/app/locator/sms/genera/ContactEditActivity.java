@@ -57,7 +57,7 @@ public class ContactEditActivity extends SmsBaseActivity {
 
         // Both commands are always built and the enable switch picks one. When it is off, only the
         // index matters and the number and SMS/phone flags are discarded.
-        String msg = smsHelper.setAuthorizedNumber(index, smsOnoff, phoneOnoff, phoneNum);
+        String msg = smsHelper.setAuthorizedNumber(index, phoneOnoff, smsOnoff, phoneNum);
         // Deleting is keyed only by slot index, so an empty phone number does not stop a delete.
         String msg2 = smsHelper.delAuthorizedNumber(index);
         msg = isOn ? msg : msg2;
