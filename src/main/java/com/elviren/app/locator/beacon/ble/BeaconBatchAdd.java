@@ -529,6 +529,9 @@ public class BeaconBatchAdd extends BleDataBaseActivity implements BatchAddHelpe
     @Override
     protected void onDestroy() {
         batchAddHelper.onDestroy();
+        if (binder != null) {
+            unbindService(serviceConnection);
+        }
         super.onDestroy();
     }
 

@@ -36,15 +36,6 @@ public class BleBeaconBatchAdd extends BeaconBatchAdd {
         super.setUpUI();
     }
 
-    @Override
-    protected void onDestroy() {
-        // Unbinds only while a binder is held, then lets the parent run the helper cleanup.
-        if (binder != null) {
-            unbindService(serviceConnection);
-        }
-        super.onDestroy();
-    }
-
     /**
      * Unlike the parent's helper, this one does not override getRequestLocationCode.
      */

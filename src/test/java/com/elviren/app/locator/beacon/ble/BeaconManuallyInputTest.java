@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.elviren.app.locator.MyUtils.LocalCompatLatLngFormat;
 import com.elviren.app.locator.R;
 import com.elviren.app.locator.UserRig;
 import com.elviren.app.locator.beacon.BatchAddHelper;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -48,12 +50,7 @@ public class BeaconManuallyInputTest {
         BeaconItem held = new BeaconItem("AA:BB:CC:DD:EE:01");
         ArrayList<BeaconItem> added = new ArrayList<>();
         added.add(held);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BeaconManuallyInput.class)
-                .putExtra("type", 0)
-                .putExtra(BeaconBatchAdd.INDEX_LIST, new int[]{1, 2, 3})
-                .putExtra(BatchAddHelper.ADD_TYPE, BatchAddHelper.ADD_MANUALLY)
-                .putExtra("added", added);
-        BeaconManuallyInput add = Robolectric.buildActivity(BeaconManuallyInput.class, intent).setup().visible().get();
+        BeaconManuallyInput add = Robolectric.buildActivity(BeaconManuallyInput.class, opened(added)).setup().visible().get();
         UserRig.idle();
         save(add);
         assertEquals(add.getString(R.string.mac_empty), message(shown()));
@@ -78,6 +75,27 @@ public class BeaconManuallyInputTest {
         save(add);
         assertEquals(add.getString(R.string.mac_error, "AA:BB:CC:DD:EE"), message(shown()));
         assertFalse(add.isFinishing());
+    }
+
+    /** Each add screen in turn fills its location row with the phone's position. */
+    @Test
+    public void everyScreenGetsThePhonesPosition() {
+        for (int i = 0; i < 2; i++) {
+            ActivityController<BeaconManuallyInput> add = Robolectric.buildActivity(BeaconManuallyInput.class, opened(new ArrayList<>())).setup().visible();
+            UserRig.idle();
+            TextView location = (TextView) add.get().beaconBatchAddBinding.mainView.getChildAt(2);
+            assertEquals(LocalCompatLatLngFormat.LatLngToString(22.5, 114.0), location.getText().toString());
+            add.pause().stop().destroy();
+        }
+    }
+
+    /** As BeaconActivity opens it, with the free slots and the beacons the tracker holds. */
+    private static Intent opened(ArrayList<BeaconItem> added) {
+        return new Intent(RuntimeEnvironment.getApplication(), BeaconManuallyInput.class)
+                .putExtra("type", 0)
+                .putExtra(BeaconBatchAdd.INDEX_LIST, new int[]{1, 2, 3})
+                .putExtra(BatchAddHelper.ADD_TYPE, BatchAddHelper.ADD_MANUALLY)
+                .putExtra("added", added);
     }
 
     private static Dialog shown() {
