@@ -662,7 +662,7 @@ public class TrackerServer {
                 }
                 List<JsonObject> points = new ArrayList<>();
                 for (JsonObject report : reports.getOrDefault(form.get("trackerIMEI"), new ArrayList<>())) {
-                    long time = report.get("dateTime").getAsLong();
+                    long time = report.get("dateTime").getAsLong() / 1000 * 1000;
                     if (time >= start && time <= end) {
                         points.add(report);
                     }
@@ -757,7 +757,7 @@ public class TrackerServer {
                 }
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject alarm : alarms.values()) {
-                    long time = alarm.get("time").getAsLong();
+                    long time = alarm.get("time").getAsLong() / 1000 * 1000;
                     String alarmImei = alarm.get("imei").getAsString();
                     if (myTracker(myId, alarmImei) != null && (empty(imei) || "all".equals(imei) || imei.equals(alarmImei))
                             && (empty(type) || "all".equals(type) || type.equals(alarm.get("alarmTypeNames").getAsString()))

@@ -53,7 +53,8 @@ public class AlarmInfoListActivityTest {
             SettingAndHelpActivity settings = HelpActivityTest.openSettings(rig, "hana");
             rig.addTracker("Dog", "359339077003916");
             rig.server.alarm("359339077003916", "Low_Power_Alarm", 52.5, 13.4, localMidnight - HOUR, null);
-            rig.server.alarm("359339077003916", "SOS_Alarm", 52.5, 13.4, Math.max(localMidnight, now / 1000 * 1000 - 60000), null);
+            // pushed as the list opens, in the same second as the query's end
+            rig.server.alarm("359339077003916", "SOS_Alarm", 52.5, 13.4, System.currentTimeMillis(), null);
 
             tap(settings.findViewById(R.id.alarm));
             AlarmInfoListActivity alarms = (AlarmInfoListActivity) start(waitForStarted(AlarmInfoListActivity.class));
