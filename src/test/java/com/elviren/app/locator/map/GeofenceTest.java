@@ -11,6 +11,7 @@ import static com.elviren.app.locator.map.MapTestSupport.tap;
 import static com.elviren.app.locator.map.MapTestSupport.texts;
 import static com.elviren.app.locator.map.MapTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +75,9 @@ public class GeofenceTest {
             View map = fragment(circle, SupportMapFragment.class).getView();
             tap(map, 300, 400);
             LatLng centre = googleMap(circle).getProjection().fromScreenLocation(new Point(300, 400));
+            // saved without a name: the tip asks for it and speaks of no icon (the editor has none)
+            circle.findViewById(R.id.right_item).performClick();
+            assertFalse(ShadowToast.getTextOfLatestToast().contains("icon"));
             ((EditText) circle.findViewById(R.id.tv_name)).setText("School");
             ((SeekBarView) circle.findViewById(R.id.seekBarView)).setValue(300);
             circle.findViewById(R.id.button1).performClick();
