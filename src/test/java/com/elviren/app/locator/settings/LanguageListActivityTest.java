@@ -24,6 +24,7 @@ import com.elviren.app.locator.R;
 import com.elviren.app.locator.UserRig;
 import com.elviren.app.locator.api.Retrofits;
 import com.elviren.app.locator.login.DashBoardActivity;
+import com.elviren.app.locator.view.SettingItemView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class LanguageListActivityTest {
         return row(screen, position).findViewById(R.id.checkView).getVisibility() == View.VISIBLE;
     }
 
+    private static void assertTexts(Activity settings, String title, String languageRow) {
+        assertEquals(title, ((TextView) settings.findViewById(R.id.title)).getText().toString());
+        assertEquals(languageRow, ((SettingItemView) settings.findViewById(R.id.language)).textView.getText().toString());
+    }
+
     @Test
     public void switchToGerman() throws Exception {
         try (UserRig rig = new UserRig()) {
@@ -82,13 +88,20 @@ public class LanguageListActivityTest {
             assertTrue(restarted.toString(), restarted.contains(SettingAndHelpActivity.class.getName()));
             Activity again = start(new Intent(RuntimeEnvironment.getApplication(), SettingAndHelpActivity.class));
             assertEquals("de", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
-            // only English texts exist: the German screen falls back to them
-            assertEquals("Settings and Help", again.getString(R.string.setting_and_help));
+            assertTexts(again, "Einstellungen und Hilfe", "Sprache");
 
             // the session is refreshed with the new language, then the list closes
             waitFor("the list to close", languages::isFinishing);
             assertEquals("de_DE", Retrofits.instance().getUserInfoRes("userId", rig.userId).execute()
                     .body().getData().getUser().getLocale());
+
+            // back to English, from the German list
+            tap(again.findViewById(R.id.language));
+            LanguageListActivity german = (LanguageListActivity) start(waitForStarted(LanguageListActivity.class));
+            assertEquals("Englisch", ((TextView) row(german, 1).findViewById(R.id.textView)).getText().toString());
+            tap(row(german, 1));
+            assertTexts(start(new Intent(RuntimeEnvironment.getApplication(), SettingAndHelpActivity.class)),
+                    "Settings and Help", "Language");
         }
     }
 
