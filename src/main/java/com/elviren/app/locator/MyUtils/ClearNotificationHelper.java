@@ -86,6 +86,7 @@ public class ClearNotificationHelper {
         if (notificationIds.isEmpty()) return;
 
         boolean needUpdate = false;
+        ArrayList<Integer> updatedIds = new ArrayList<>();
 
         SparseArray<Notification> notificationMap =
                 instance.getNotificationMap();
@@ -103,19 +104,21 @@ public class ClearNotificationHelper {
                     action.title = null;
                     action.icon = 0;
                     action.actionIntent = null;
-                    // &= keeps only the FLAG_ONLY_ALERT_ONCE bit and clears every other flag.
-                    notification.flags &= Notification.FLAG_ONLY_ALERT_ONCE;
+                    // |= adds the FLAG_ONLY_ALERT_ONCE bit and keeps the other flags.
+                    notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
                 }
                 // Drops all actions, although only the first had its fields cleared.
                 notification.actions = null;
                 needUpdate = true;
+                updatedIds.add(notificationId);
             }
         }
-        // Object.notify() must be called while holding the monitor, which this block provides. It
-        // wakes one thread waiting on managerCompat.
+        // Reposts each modified notification so the change is shown on screen.
         synchronized (managerCompat) {
             if (needUpdate) {
-                managerCompat.notify();
+                for (Integer updatedId : updatedIds) {
+                    managerCompat.notify(updatedId, notificationMap.get(updatedId));
+                }
             }
         }
 
