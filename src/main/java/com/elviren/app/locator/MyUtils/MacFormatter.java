@@ -66,6 +66,7 @@ public class MacFormatter {
                 }
                 if (colonIndex == 0) {
 
+                    partFlagInt = 0;
                     macPartChars[partFlagInt] = mChar;
                     partFlagInt += 1;
 
