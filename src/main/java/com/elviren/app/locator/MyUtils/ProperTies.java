@@ -2,6 +2,7 @@ package com.elviren.app.locator.MyUtils;
 
 import android.content.Context;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class ProperTies {
@@ -12,8 +13,8 @@ public class ProperTies {
         Context context = Utils.getContext();
         Properties properties = new Properties();
         String value = null;
-        try {
-            properties.load(context.getAssets().open("appConfig"));
+        try (InputStream in = context.getAssets().open("appConfig")) {
+            properties.load(in);
             value = properties.getProperty(key);
         } catch (Exception e) {
             e.printStackTrace();
