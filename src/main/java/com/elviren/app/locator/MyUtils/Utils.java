@@ -382,14 +382,18 @@ public class Utils {
                 && "content".equals(contentUri.getScheme())) {
 
             Cursor cursor = context.getApplicationContext().getContentResolver().query(contentUri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
-            cursor.moveToFirst();
-            filePath = cursor.getString(0);
-            cursor.close();
-        } else {
+            try {
+                if (cursor.moveToFirst()) {
+                    filePath = cursor.getString(0);
+                }
+            } finally {
+                cursor.close();
+            }
+        } else if (contentUri != null) {
             filePath = contentUri.getPath();
         }
         Log.d("","Chosen path = "+ filePath);
-        return contentUri.getPath();
+        return filePath;
     }
 
     public static String getFileName(Uri uri) {
@@ -412,12 +416,15 @@ public class Utils {
             if (in == null) {
                 return;
             }
-            OutputStream out = new FileOutputStream(dstFile);
-            // Transfer bytes from in to out
-            copyStream(in, out);
-            // copyStream has already closed both streams, so these calls repeat the close.
-            in.close();
-            out.close();
+            try {
+                OutputStream out = new FileOutputStream(dstFile);
+                // Transfer bytes from in to out
+                copyStream(in, out);
+                out.close();
+            } finally {
+                // copyStream has already closed both streams when it ran, so this repeats the close.
+                in.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
