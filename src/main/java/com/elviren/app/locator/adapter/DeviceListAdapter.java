@@ -103,7 +103,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean, DeviceListAd
 
     @Override
     protected void convert(ViewHolder helper, DeviceBean item) {
-        helper.getView(R.id.arrowIv).setRotation((float) Math.PI);
+        helper.getView(R.id.arrowIv).setRotation((float) Math.toDegrees(Math.PI));
         // The email button appears only for tracker type "EV07B". A null type hides it.
         helper.setVisible(R.id.emailBtn,(item.getTrackerTypeName().getValue()!=null&&( item).getTrackerTypeName().getValue().equals("EV07B")));
         Boolean isOnline = (Boolean) (item).isOnLine().getValue();
@@ -135,6 +135,9 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean, DeviceListAd
             updateItem(helper,item);
         } else {
             L.d("real time data not set");
+            helper.getView(R.id.timeLabel).setVisibility(View.GONE);
+            helper.setVisible(R.id.battryImageView,false);
+            helper.setVisible(R.id.battryTextView,false);
         }
         // Listeners are rebound on every full bind so each one reads its own holder's current
         // position.
