@@ -28,6 +28,7 @@ public class FaqAdapter extends BaseQuickAdapter<FaqListApiModel.FaqListBean, Ba
         // The arrow and line limits are reset on every bind, so each row starts in the collapsed
         // look.
         helper.getView(R.id.arrow).setRotation(0);
+        item.expanded = false;
         ((TextView)helper.getView(R.id.textLabel)).setMaxLines(1);
         ((TextView)helper.getView(R.id.descLabel)).setMaxLines(1);
         helper.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
