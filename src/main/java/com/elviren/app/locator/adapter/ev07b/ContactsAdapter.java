@@ -27,9 +27,11 @@ public class ContactsAdapter extends BaseQuickAdapter<HashMap<String, String>, B
         boolean phone = Integer.valueOf(contact.get("EV07B_CMD_CONFIG_KEY30_PHONE")) != 0;
         boolean enable = Integer.valueOf(contact.get("EV07B_CMD_CONFIG_KEY30_ENABLE")) != 0;
 
-        // Without a number, titleTv is not set and keeps its existing text.
+        // Without a number, titleTv is cleared.
         if (number != null && !number.isEmpty()) {
             helper.setText(R.id.titleTv, number);
+        } else {
+            helper.setText(R.id.titleTv, "");
         }
         helper.setText(R.id.smsTv, bool2String(sms));
         helper.setText(R.id.callTv, bool2String(phone));
