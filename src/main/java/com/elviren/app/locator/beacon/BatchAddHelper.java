@@ -203,7 +203,7 @@ public abstract class BatchAddHelper implements IBatchAddHelper {
     public void setItems(List<MyListItem> items) {
         this.items = items;
         if (myAdapter != null) {
-            myAdapter.notifyDataSetChanged();
+            myAdapter.setNewData(items);
         }
     }
 
