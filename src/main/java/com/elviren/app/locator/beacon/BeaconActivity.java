@@ -192,7 +192,8 @@ public class BeaconActivity extends BleDataBaseActivity implements BeaconDialog.
     @Override
     protected void updateUI() {
         // The BeaconList entry is normally a list of maps. A value of another type fails the cast:
-        // the string "null" counts as an empty list, and anything else is only logged.
+        // the string "null" counts as an empty list, and anything else is logged and pulling is
+        // re-enabled.
         ArrayList<HashMap<String, Object>> list;
         try {
             list = (ArrayList<HashMap<String, Object>>)
@@ -204,6 +205,7 @@ public class BeaconActivity extends BleDataBaseActivity implements BeaconDialog.
             } else {
                 L.e("get beacon failed " + e.getMessage());
                 e.printStackTrace();
+                refreshBeacon.setEnabled(true);
             }
             return;
         }
