@@ -265,9 +265,9 @@ public class BeaconEditActivity extends BleDataBaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Unbinds only after the service has connected, and unregisters only a receiver that was
+        // Unbinds only a connection that was bound, and unregisters only a receiver that was
         // created.
-        if (binder != null)
+        if (serviceConnection != null)
             unbindService(serviceConnection);
         if (broadcastReceiver != null)
             unregisterReceiver(broadcastReceiver);
