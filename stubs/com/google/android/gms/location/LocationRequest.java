@@ -5,6 +5,8 @@
  */
 package com.google.android.gms.location;
 
+import android.os.SystemClock;
+
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
@@ -48,6 +50,14 @@ public final class LocationRequest {
      */
     public LocationRequest setExpirationTime(long millis) {
         this.expirationTime = millis;
+        return this;
+    }
+
+    /**
+     * How long from now the request lasts, in milliseconds.
+     */
+    public LocationRequest setExpirationDuration(long millis) {
+        this.expirationTime = SystemClock.elapsedRealtime() + millis;
         return this;
     }
 

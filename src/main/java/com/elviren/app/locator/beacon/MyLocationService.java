@@ -216,7 +216,7 @@ public class MyLocationService extends Service {
 
     void requestLocationUpdate() {
         LocationRequest request = new LocationRequest();
-        request.setExpirationTime(5 * 1000);
+        request.setExpirationDuration(5 * 1000);
         // Updates every 60 000 ms (one minute), with at most 5 000 ms of delay, delivered on the
         // main looper.
         request.setInterval(1000 * 60);
@@ -247,6 +247,7 @@ public class MyLocationService extends Service {
         myCallback.onGpsGet(gpsLatLng.latitude, gpsLatLng.longitude);
         myCallback.onGoogleGet(googleLatLng);
         myCallback.onBaiduGet(baiduLatLng);
+        this.location = location;
         this.identifier = null;
     }
 
@@ -296,7 +297,7 @@ public class MyLocationService extends Service {
         @Override
         public void onGoogleGet(LatLng latLng) {
             if (!listLookingThrough) {
-                for (MyLocationCallback callback : callbacks) {
+                for (MyLocationCallback callback : new ArrayList<>(callbacks)) {
                     callback.onGoogleGet(latLng);
                 }
                 listLookingThrough = false;
@@ -308,7 +309,7 @@ public class MyLocationService extends Service {
 
             if (!listLookingThrough) {
                 listLookingThrough = true;
-                for (MyLocationCallback callback : callbacks) {
+                for (MyLocationCallback callback : new ArrayList<>(callbacks)) {
                     callback.onBaiduGet(latLng);
                 }
                 listLookingThrough = false;
