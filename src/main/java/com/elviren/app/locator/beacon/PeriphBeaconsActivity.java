@@ -181,8 +181,8 @@ public class PeriphBeaconsActivity extends BaseActivity implements SwipeRefreshL
                     // In action mode, rows that are already added cannot be toggled, and new
                     // selections stop once the count reaches maxCanAdd.
                     if (!scanResults.get(position).enabled) {
-                        int selectedItem = myAdapter.selectedItems;
-                        if (selectedItem < maxCanAdd) {
+                        int selectedItem = multiChoiceListener.selectedItems.size();
+                        if (selectedItem < maxCanAdd || scanResults.get(position).selected) {
                             boolean selected = scanResults.get(position).selected;
                             // The indicator on the tapped row is flipped directly before the
                             // selection state changes.
@@ -457,9 +457,13 @@ public class PeriphBeaconsActivity extends BaseActivity implements SwipeRefreshL
                         leScanBeacon.setEnabled(false);
                         leScanBeacon.setCheckable(multiChoiceListener.actionMode != null);
                         // A beacon found while the action mode is open takes on the current
-                        // select-all state.
+                        // select-all state, while the selection is below maxCanAdd.
                         if (leScanBeacon.isCheckable()) {
-                            leScanBeacon.setSelected(multiChoiceListener.customActionBar.cbSelectAll.isChecked());
+                            leScanBeacon.setSelected(multiChoiceListener.customActionBar.cbSelectAll.isChecked()
+                                    && multiChoiceListener.selectedItems.size() < maxCanAdd);
+                            if (leScanBeacon.isSelected()) {
+                                multiChoiceListener.selectedItems.add(leScanBeacon);
+                            }
                         }
                         scanResults.add(leScanBeacon);
                     }
@@ -540,6 +544,7 @@ public class PeriphBeaconsActivity extends BaseActivity implements SwipeRefreshL
         scanCallback = null;
         if (myHandler != null) {
             myHandler.removeMessages(STOP_SCAN);
+            myHandler.removeMessages(2);
             myHandler = null;
         }
         if (locationHandler != null) {
@@ -724,8 +729,10 @@ public class PeriphBeaconsActivity extends BaseActivity implements SwipeRefreshL
                                 UIUtils.showToastSafe(getString(R.string.no_beacon_can_add));
                             } else {
                                 for (int i = 0; i < scanResults.size(); i++) {
-                                    scanResults.get(i).setSelected(true);
-                                    selectedItems.add(scanResults.get(i));
+                                    if (!scanResults.get(i).enabled) {
+                                        scanResults.get(i).setSelected(true);
+                                        selectedItems.add(scanResults.get(i));
+                                    }
                                 }
                             }
                         } else {
