@@ -207,6 +207,8 @@ public class BeaconBatchAdd extends BleDataBaseActivity implements BatchAddHelpe
         }
         if (item instanceof MyListItem) {
             goScanHelper.requestItem = (MyListItem) item;
+        } else {
+            goScanHelper.requestItem = null;
         }
         // Each launch gets a fresh request code, and onActivityResult recognises only the most
         // recent one.
@@ -243,7 +245,7 @@ public class BeaconBatchAdd extends BleDataBaseActivity implements BatchAddHelpe
     }
 
     /**
-     * The limit is checked against filledCount, not the number of rows.
+     * The limit is checked against the number of rows, so a deleted row frees its place.
      */
     @Override
     public void onAdd(View view) {
@@ -260,7 +262,7 @@ public class BeaconBatchAdd extends BleDataBaseActivity implements BatchAddHelpe
     }
 
     boolean canAdd() {
-        return filledCount < maxCanAdd;
+        return batchAddHelper.getItems().size() < maxCanAdd;
     }
 
     /**
