@@ -97,6 +97,10 @@ public final class LocationClient {
         }
     }
 
+    public void stop() {
+        stopUpdates();
+    }
+
     private void stopUpdates() {
         started = false;
         manager.removeUpdates(updates);

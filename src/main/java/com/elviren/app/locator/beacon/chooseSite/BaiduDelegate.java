@@ -422,12 +422,16 @@ public class BaiduDelegate extends MapDelegate {
             mapView.onDestroy();
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(myLocationListener);
+            mLocationClient.stop();
         }
         if (mSuggestionSearch != null) {
             mSuggestionSearch.destroy();
         }
         if (mCoder != null) {
             mCoder.destroy();
+        }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
         }
     }
 
@@ -822,7 +826,7 @@ public class BaiduDelegate extends MapDelegate {
     }
 
     /**
-     * The POI search and its listener are created once. Only detail-search replies reach
+     * The POI search and its listener are created once. City and detail search replies reach
      * locationGet, and an empty or failed reply is sent as an empty list.
      */
     private void findPoi(String key) {
@@ -832,7 +836,12 @@ public class BaiduDelegate extends MapDelegate {
                 poiSearchListener = new OnGetPoiSearchResultListener() {
                     @Override
                     public void onGetPoiResult(PoiResult result) {
-
+                        if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR && result.getAllPoi() != null) {
+                            List<Object> list = new ArrayList<>(result.getAllPoi());
+                            locationGet(list);
+                        } else {
+                            locationGet(Collections.emptyList());
+                        }
                     }
 
                     @Override
@@ -867,7 +876,7 @@ public class BaiduDelegate extends MapDelegate {
             mPoiSearch.setOnGetPoiSearchResultListener(poiSearchListener);
         }
         String city = getCity();
-        mPoiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(key).pageNum(15));
+        mPoiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(key).pageCapacity(15));
     }
 
     OnGetPoiSearchResultListener poiSearchListener;
@@ -1062,7 +1071,7 @@ public class BaiduDelegate extends MapDelegate {
             findNearbyPlace(GPSUtil.getBaiduCoor(google.latitude, google.longitude));
         } else if (location instanceof BDLocation) {
             BDLocation baidu = (BDLocation) location;
-            findNearbyPlace(GPSUtil.getBaiduCoor(baidu.getLatitude(), baidu.getLongitude()));
+            findNearbyPlace(new LatLng(baidu.getLatitude(), baidu.getLongitude()));
         }
     }
 
