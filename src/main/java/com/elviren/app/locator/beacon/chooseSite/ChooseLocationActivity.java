@@ -517,6 +517,7 @@ public class ChooseLocationActivity extends BaseActivity implements GoogleMap.On
                 if (hasFocus && !SoftKeyboardUtils.isSoftShowing(ChooseLocationActivity.this)) {
                     if (searchTouchHelper.isFolded) {
                         keyBordVisible = true;
+                        searchTouchHelper.isFolded = false;
                         unFoldSearch();
                     }
                 }
@@ -640,6 +641,7 @@ public class ChooseLocationActivity extends BaseActivity implements GoogleMap.On
         }
         binding.nearbyLayout.setVisibility(View.GONE);
         binding.searchLayout.setVisibility(View.VISIBLE);
+        searchTouchHelper.isFolded = false;
         unFoldSearch();
         keyBordVisible = true;
     }
