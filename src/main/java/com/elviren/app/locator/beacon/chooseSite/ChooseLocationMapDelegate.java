@@ -43,7 +43,7 @@ public class ChooseLocationMapDelegate extends MapDelegate {
 	protected MapDelegate getCurrentDelegate() {
 
 		if(currentDelegate == null){
-			currentDelegate = sparseArray.get(getType());
+			currentDelegate = sparseArray.get(super.getType());
 		}
 		return currentDelegate;
 	}
