@@ -124,6 +124,11 @@ public class GoogleDelegate extends MapDelegate {
     public void onStart() {
         if (mapView != null) {
             mapView.onStart();
+            mapView.getMapAsync(map -> {
+                if (googleMap == null) {
+                    googleMap = map;
+                }
+            });
         }
     }
 
@@ -151,7 +156,8 @@ public class GoogleDelegate extends MapDelegate {
 
         }
         // After this, every call treats the map as not ready, and new markers queue in pendingAdd.
-        // Only the getMapAsync callback in createMapView sets the map again.
+        // The getMapAsync callback in createMapView sets the map again and adds the queue; the one
+        // in onStart only sets the map again, so the camera stays where it was.
         googleMap = null;
     }
 
@@ -334,7 +340,7 @@ public class GoogleDelegate extends MapDelegate {
     /**
      * Runs a reverse geocode on its own thread, because Geocoder blocks. It starts itself from the
      * constructor, so creating the object is enough. On success it posts what=0 with the filled
-     * MyLocation. On an exception nothing is posted, so the caller gets no callback at all.
+     * MyLocation. On an exception it posts what=0 with no addresses, so the caller gets an empty result.
      */
     private static class GetAddressThread extends Thread {
         private WeakReference<Handler> handlerWeakReference;
@@ -365,6 +371,10 @@ public class GoogleDelegate extends MapDelegate {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Handler handler = handlerWeakReference.get();
+                if (handler != null) {
+                    handler.obtainMessage(0, location).sendToTarget();
+                }
             }
         }
     }
@@ -372,7 +382,7 @@ public class GoogleDelegate extends MapDelegate {
 
     /**
      * Runs a forward geocode, up to 15 matches, on its own thread started from the constructor. It
-     * posts what=1 with the raw list, which may be null. An exception posts nothing.
+     * posts what=1 with the raw list, which may be null. An exception posts a null list.
      */
     private static class GetLatLngThread extends Thread {
         private WeakReference<Handler> handlerWeakReference;
@@ -397,6 +407,10 @@ public class GoogleDelegate extends MapDelegate {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Handler handler = handlerWeakReference.get();
+                if (handler != null) {
+                    handler.obtainMessage(1, null).sendToTarget();
+                }
             }
         }
     }
@@ -422,7 +436,7 @@ public class GoogleDelegate extends MapDelegate {
     private void requestLocationUpdate() {
         L.d("google connected " + MyApplication.getApplication().googleConnected());
         LocationRequest request = new LocationRequest();
-        request.setExpirationTime(5000);
+        request.setExpirationDuration(5000);
         request.setInterval(5000);
         request.setMaxWaitTime(5000);
         request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
@@ -704,7 +718,7 @@ public class GoogleDelegate extends MapDelegate {
             option.draggable(false);
             this.myLocationMarkerOption = option;
             if (googleMap != null) {
-                this.googleMap.addMarker(option);
+                this.myLocationMarker = this.googleMap.addMarker(option);
             }
         } else {
             this.myLocationMarkerOption.position(latLng);
@@ -982,8 +996,8 @@ public class GoogleDelegate extends MapDelegate {
     }
 
     /**
-     * Results arrive through locationGet as AutocompletePrediction objects. A failure is only
-     * logged, so the caller gets no callback.
+     * Results arrive through locationGet as AutocompletePrediction objects. A failure is
+     * logged and gives an empty callback.
      */
     @Override
     public void searchTip(String key) {
@@ -1003,6 +1017,7 @@ public class GoogleDelegate extends MapDelegate {
             @Override
             public void onFailure(@NonNull Exception e) {
                 e.printStackTrace();
+                locationGet(Collections.emptyList());
             }
         });
     }
