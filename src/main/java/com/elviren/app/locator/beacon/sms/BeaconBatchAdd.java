@@ -133,9 +133,10 @@ public class BeaconBatchAdd extends SmsBaseActivity implements BatchAddHelper.Cl
             return;
         }
         BatchAddHelper.MyListItem myListItem = new BatchAddHelper.MyListItem(mac);
-        // A duplicate only shows a toast; the MAC is still stored below.
+        // A duplicate only shows a toast and is not stored.
         if (batchAddHelper.getItems().contains(myListItem)) {
             UIUtils.showToastSafe(R.string.beacon_already_added);
+            return;
         }
         // A scan started from an existing row replaces that row's MAC; otherwise a new row is
         // appended and counted against maxCanAdd.
@@ -159,6 +160,8 @@ public class BeaconBatchAdd extends SmsBaseActivity implements BatchAddHelper.Cl
         }
         if (item instanceof BatchAddHelper.MyListItem) {
             goScanHelper.requestItem = (BatchAddHelper.MyListItem) item;
+        } else {
+            goScanHelper.requestItem = null;
         }
         // A new code per scan, so onActivityResult reacts only to the latest scanner launch.
         int requestCode = goScanHelper.wrapQrCode();
