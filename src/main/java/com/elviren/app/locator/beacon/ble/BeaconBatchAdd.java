@@ -531,9 +531,7 @@ public class BeaconBatchAdd extends BleDataBaseActivity implements BatchAddHelpe
     @Override
     protected void onDestroy() {
         batchAddHelper.onDestroy();
-        if (binder != null) {
-            unbindService(serviceConnection);
-        }
+        unbindService(serviceConnection);
         super.onDestroy();
     }
 

@@ -52,8 +52,8 @@ public class BeaconBatchAdd extends SmsBaseActivity implements BatchAddHelper.Cl
     MyLocationService.MyBinder binder;
     final int REQUEST_SMS = 2;
     /**
-     * The binder exists only while the service is bound; onDestroy unbinds only when it is
-     * non-null.
+     * The binder exists only while the service is connected; onDestroy unbinds the connection
+     * either way.
      */
     ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -479,8 +479,10 @@ public class BeaconBatchAdd extends SmsBaseActivity implements BatchAddHelper.Cl
     protected void onDestroy() {
         // Dialogs are dismissed before the activity is destroyed so no window outlives it.
         batchAddHelper.onDestroy();
-        if (binder != null) {
+        try {
             unbindService(serviceConnection);
+        } catch (IllegalArgumentException ignored) {
+            // The connection was never bound.
         }
         destroyDialog();
         super.onDestroy();

@@ -48,8 +48,10 @@ public class BleBatchAdd extends BeaconBatchAdd {
 
     @Override
     protected void onDestroy() {
-        if (binder != null) {
+        try {
             unbindService(serviceConnection);
+        } catch (IllegalArgumentException ignored) {
+            // The connection was never bound.
         }
         super.onDestroy();
     }
