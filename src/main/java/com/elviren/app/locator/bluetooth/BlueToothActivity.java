@@ -370,6 +370,8 @@ public class BlueToothActivity extends BleBaseActivity implements BleManagerCall
     @Override
     public void onDeviceNotSupported(final BluetoothDevice device) {
         runOnUiThread(() -> {
+            if(hud != null)
+                hud.dismiss();
             UIUtils.showToastSafe(getString(R.string.device_no_required_services));
         });
     }
