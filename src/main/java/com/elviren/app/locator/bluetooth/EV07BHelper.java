@@ -48,6 +48,7 @@ public class EV07BHelper implements EV07BDataTransfer {
     private SparseArray<DataListener> callbacks = new SparseArray<>();
 
     private Runnable timeOutRunnable;
+    private SparseArray<Runnable> timeOutRunnables = new SparseArray<>();
     private Handler mHander = new Handler();
 
 
@@ -160,9 +161,9 @@ public class EV07BHelper implements EV07BDataTransfer {
         if (callback != null) {
             mHander.post(() -> {
                 callback.onDataHandled(frameData, sparseArray, error);
-                // timeOutRunnable holds only the most recently scheduled timeout, and this cancels
-                // that one.
-                mHander.removeCallbacks(timeOutRunnable);
+                // Cancels the timeout scheduled for this sid.
+                mHander.removeCallbacks(timeOutRunnables.get(sid));
+                timeOutRunnables.remove(sid);
             });
         }
     }
@@ -329,7 +330,7 @@ public class EV07BHelper implements EV07BDataTransfer {
         } else {
             L.d("not implemented service");
         }
-        return new EV07BParseObject(message.sid, frameData, sparseArray, error);
+        return new EV07BParseObject(sid, frameData, sparseArray, error);
     }
 
     private SparseArray parseFirmvareData(int key, byte[] value) {
@@ -512,7 +513,9 @@ public class EV07BHelper implements EV07BDataTransfer {
                     int errorCode = Constant.BTReturnCode.TimeOut.getValue();
                     listener.onDataHandled(null, null, new TimeoutException(String.format(UIUtils.getString(R.string.genera_error_code), errorCode)));
                     callbacks.remove((int) sid);
+                    timeOutRunnables.remove(sid);
                 };
+                timeOutRunnables.put(sid, timeOutRunnable);
                 mHander.postDelayed(timeOutRunnable, TIME_OUT);
             }
         }
