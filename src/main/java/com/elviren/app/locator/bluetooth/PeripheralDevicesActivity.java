@@ -136,8 +136,9 @@ public class PeripheralDevicesActivity extends BaseActivity {
         }
         if (!locationEnabled()) {
             showEnableLocation();
+        } else {
+            ensureBleOpen();
         }
-        ensureBleOpen();
     }
 
     private void showEnableLocation() {
@@ -195,7 +196,8 @@ public class PeripheralDevicesActivity extends BaseActivity {
     }
 
     private void listenToLocationEnabled() {
-        // Registers only once, however often the dialog is shown. It is unregistered in onDestroy.
+        // Registers only once, however often the dialog is shown. It is unregistered once location
+        // is on, or in onDestroy.
         if (broadcastReceiver == null) {
             IntentFilter intentFilter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
 
@@ -220,6 +222,8 @@ public class PeripheralDevicesActivity extends BaseActivity {
                             if (locationDialog != null && locationDialog.isShowing()) {
                                 locationDialog.dismiss();
                             }
+                            unregisterReceiver(this);
+                            broadcastReceiver = null;
                             ensureBleOpen();
                         }
                     }
@@ -414,6 +418,9 @@ public class PeripheralDevicesActivity extends BaseActivity {
         }
         if (broadcastReceiver != null) {
             unregisterReceiver(broadcastReceiver);
+        }
+        if (!beginScan) {
+            BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
         }
         super.onDestroy();
     }
