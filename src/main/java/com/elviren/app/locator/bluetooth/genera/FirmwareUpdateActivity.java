@@ -161,8 +161,9 @@ public class FirmwareUpdateActivity extends BaseActivity implements DfuHelper.Df
 
             // getPath may return null for a URI it cannot map. The old path and button state then
             // stay as they were.
-            mFilePath = FilePickUtils.getPath(this, data.getData());
-            if (mFilePath != null) {
+            String path = FilePickUtils.getPath(this, data.getData());
+            if (path != null) {
+                mFilePath = path;
                 // DfuHelper keeps its own path, so it must be given every new choice before
                 // update().
                 dfuHelper.setmFilePath(mFilePath);
