@@ -119,6 +119,7 @@ public class GeofenceActivity extends BleDataBaseActivity implements GoogleMap.O
     private List<com.baidu.mapapi.map.Marker> bMarkers = new ArrayList<>();
     private OverlayOptions badPolygonOptions;
     private Overlay badPolygon;
+    private Overlay bDeviceOverlay;
     /**
      * 0 is Google and 1 is Baidu throughout; other values draw no map.
      */
@@ -338,7 +339,8 @@ public class GeofenceActivity extends BleDataBaseActivity implements GoogleMap.O
                     if (gMap != null) {
                         gMap.addMarker(new MarkerOptions().position(GPSUtil.gpsToMap(deviceLoc, 0)).icon(BitmapDescriptorFactory.fromBitmap(resource)));
                     } else if (bMap != null) {
-                        bMap.addOverlay(new com.baidu.mapapi.map.MarkerOptions().icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromResource(R.drawable.mark)).position(GPSUtil.getBaiduCoor(deviceLoc)).draggable(true));
+                        if (bDeviceOverlay != null) bDeviceOverlay.remove();
+                        bDeviceOverlay = bMap.addOverlay(new com.baidu.mapapi.map.MarkerOptions().icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromBitmap(resource)).position(GPSUtil.getBaiduCoor(deviceLoc)));
                     }
                 }
             }, pageDataBean.getTrackerIcon(), pageDataBean.getTrackerIconType(), pageDataBean.getTrackerIconTime(), true);
@@ -424,9 +426,12 @@ public class GeofenceActivity extends BleDataBaseActivity implements GoogleMap.O
         SparseArray<ArrayList<LatLng>> ret = new SparseArray<>();
         ArrayList<LatLng> first = new ArrayList<>();
         ArrayList<LatLng> second = new ArrayList<>();
-        // An empty list is only logged; both returned lists are then empty.
-        if (latLngs.isEmpty()) {
+        // A missing or empty list is only logged; both returned lists are then empty.
+        if (latLngs == null || latLngs.isEmpty()) {
             L.e("lat lng is empty");
+            ret.put(0, first);
+            ret.put(1, second);
+            return ret;
         }
         for (String latLngStr : latLngs) {
             String[] latLng = latLngStr.split(",");
@@ -513,7 +518,8 @@ public class GeofenceActivity extends BleDataBaseActivity implements GoogleMap.O
             Utils.showDeviceIcon(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    bMap.addOverlay(new com.baidu.mapapi.map.MarkerOptions().position(Utils.convertToBd(GPSUtil.gpsToMap(deviceLoc, 1))).icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromBitmap(resource)));
+                    if (bDeviceOverlay != null) bDeviceOverlay.remove();
+                    bDeviceOverlay = bMap.addOverlay(new com.baidu.mapapi.map.MarkerOptions().position(Utils.convertToBd(GPSUtil.gpsToMap(deviceLoc, 1))).icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromBitmap(resource)));
                 }
             }, pageDataBean.getTrackerIcon(), pageDataBean.getTrackerIconType(), pageDataBean.getTrackerIconTime(), true);
         }
@@ -786,9 +792,9 @@ public class GeofenceActivity extends BleDataBaseActivity implements GoogleMap.O
 
     @Override
     protected boolean checkFormat() {
-        // Parsed as (POLYGON && no valid polygon) || (CIRCLE && no circle on either map). Saving
-        // is refused in both cases.
-        if (type == POLYGON && getLatLngs() == null || type == CIRCLE && baiduCircle == null && googleCircle == null) {
+        // Parsed as (POLYGON && no valid polygon) || (CIRCLE && no circle on the current map).
+        // Saving is refused in both cases.
+        if (type == POLYGON && getLatLngs() == null || type == CIRCLE && getLatLngs() == null) {
             UIUtils.showToastSafe(R.string.geo_common_error_tip);
             return false;
         }
