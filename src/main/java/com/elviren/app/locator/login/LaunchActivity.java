@@ -24,6 +24,7 @@ import com.elviren.app.locator.R;
 import com.elviren.app.locator.manager.ConnectionObserveThread;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
@@ -36,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class LaunchActivity extends FragmentActivity {
 
     ConnectionObserveThread  connectionObserveThread;
+    Disposable launchTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,11 +161,12 @@ public class LaunchActivity extends FragmentActivity {
             findViewById(R.id.parent).setBackground(insetDrawable);
         }
         // The timer fires on an io thread, and LoginActivity is started from there.
-        Observable.timer(2, TimeUnit.SECONDS, Schedulers.io()).subscribe(aLong -> {
+        launchTimer = Observable.timer(2, TimeUnit.SECONDS, Schedulers.io()).subscribe(aLong -> {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
         });
         findViewById(R.id.parent).setOnClickListener(v -> {
+            launchTimer.dispose();
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
 
@@ -174,6 +177,12 @@ public class LaunchActivity extends FragmentActivity {
         WeakReference<Application> weakContext=new WeakReference<>(mApplication);
         connectionObserveThread=new ConnectionObserveThread(weakContext);
             connectionObserveThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        launchTimer.dispose();
+        super.onDestroy();
     }
 
     @Override
