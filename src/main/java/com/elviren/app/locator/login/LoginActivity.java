@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity {
             } else if (which == 1) {
                 setDomain("http://203.0.113.10:8080/tracking/");
             } else if (which == 2){
-                setDomain("http:/203.0.113.20:8180/tracking/");
+                setDomain("http://203.0.113.20:8180/tracking/");
             }
         });
         serverSettingDialog = builder.create();
