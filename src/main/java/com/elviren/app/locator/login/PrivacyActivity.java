@@ -50,6 +50,9 @@ public class PrivacyActivity extends BaseActivity{
                         DataSaveManager.getInstance().put(key,response.body().getData(),2);
                         L.d("get from request");
                         onTermsGet(response.body().getData());
+                    }else{
+                        UIUtils.showToastSafe(R.string.load_failed);
+                        finish();
                     }
                 }
 
