@@ -80,6 +80,7 @@ public class ResetPwdActivity extends BaseActivity {
         if (timerDisposable != null && !timerDisposable.isDisposed()){
             timerDisposable.dispose();
         }
+        curTime = maxTime;
     }
 
     @OnClick({ R.id.resetBtn, R.id.emailCodeBtn, R.id.ll_parent})
