@@ -103,6 +103,7 @@ public class SignUpActivity extends BaseActivity {
         super.onDestroy();
         if (timerDisposable != null && !timerDisposable.isDisposed()){
             timerDisposable.dispose();
+            curTime = maxTime;
         }
     }
 
