@@ -164,21 +164,22 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Each branch applies exactly one step, chosen by the target version only: version 2 adds the
-     * real-time columns to Device, version 3 adds the users table.
+     * Each branch applies one step that the old version lacks and the target version includes:
+     * version 2 adds the real-time columns to Device, version 3 adds the users table.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        if (newVersion == 2) {
+        if (oldVersion < 2 && newVersion >= 2) {
             // 增加实时定位信息。
             String[] toVersion2 = getToVersion2();
             for (String s : toVersion2) {
                 db.execSQL(s);
             }
-        } else if (newVersion == 3) {
+        }
+        if (oldVersion < 3 && newVersion >= 3) {
             // Must stay identical to the users table in onCreate.
-            db.execSQL("create table users(" +
+            db.execSQL("create table if not exists users(" +
                     "_ID INT PRIMARY KEY NOT NULL," +
                     "userId INT NOT NULL," +
                     "parentId INT," +
@@ -348,7 +349,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 + literal(realTime.getTrackerName()) + ","
                 + literal(realTime.getBattery()) + ","
                 + realTime.getTrackerIconType() + ","
-                + literal(realTime.getTrackerName()) + ","
+                + literal(realTime.getTrackerIcon()) + ","
                 + literal(realTime.getTrackerIconTime()) + ","
                 + realTime.getDateTime() + ","
                 + realTime.getRadius() + ","
@@ -383,7 +384,7 @@ public class DBHelper extends SQLiteOpenHelper {
             String s = "UPDATE Device SET " + "trackerName" + " = " + literal(realTime.getTrackerName()) + " ," +
                     "battery" + " = " + literal(realTime.getBattery()) + "," +
                     "iconType" + " = " + realTime.getTrackerIconType() + "," +
-                    "iconName" + " = " + literal(realTime.getTrackerName()) + "," +
+                    "iconName" + " = " + literal(realTime.getTrackerIcon()) + "," +
                     "iconTime" + " = " + literal(realTime.getTrackerIconTime()) + "," +
                     "dateTime" + " = " + realTime.getDateTime() + "," +
                     "radius" + " = " + realTime.getRadius() + "," +
@@ -402,7 +403,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     "trackerName" + " = " + literal(realTime.getTrackerName()) + " ," +
                     "battery" + " = " + literal(realTime.getBattery()) + "," +
                     "iconType" + " = " + realTime.getTrackerIconType() + "," +
-                    "iconName" + " = " + literal(realTime.getTrackerName()) + "," +
+                    "iconName" + " = " + literal(realTime.getTrackerIcon()) + "," +
                     "iconTime" + " = " + literal(realTime.getTrackerIconTime()) + "," +
                     "dateTime" + " = " + realTime.getDateTime() + "," +
                     "radius" + " = " + realTime.getRadius() + "," +
@@ -514,6 +515,7 @@ public class DBHelper extends SQLiteOpenHelper {
             realTimeDevice.setPassword(cursor.getString(cursor.getColumnIndex("password")));
 
             realTimeDevice.setTrackerIMEI(cursor.getString(cursor.getColumnIndex("imei")));
+            realTimeDevice.setTrackerName(cursor.getString(cursor.getColumnIndex("trackerName")));
             realTimeDevice.setBattery(cursor.getString(cursor.getColumnIndex("battery")));
             realTimeDevice.setTrackerIconType(cursor.getInt(cursor.getColumnIndex("iconType")));
             realTimeDevice.setTrackerIcon(cursor.getString(cursor.getColumnIndex("iconName")));
