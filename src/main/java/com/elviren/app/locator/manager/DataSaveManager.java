@@ -94,16 +94,16 @@ public class DataSaveManager {
                     // max 32 MB, size 10 MB, availMem 45 MB gives 50 - 45 = 5 MB, so the cache is
                     // trimmed to 5 MB. When free memory exceeds the reference, the result is
                     // larger than size and nothing is trimmed.
-                    int destSize;
+                    long destSize;
                     if (max > 100 * 1024 * 1024) {
-                        destSize = (int) (max / 2 - outInfo.availMem);
+                        destSize = max / 2 - outInfo.availMem;
                     } else {//50Mb
-                        destSize = (int) (50 * 1024 * 1024 - outInfo.availMem);
+                        destSize = 50 * 1024 * 1024 - outInfo.availMem;
                     }
                     destSize = size - destSize;
                     L.d("trim to size  " + destSize);
-                    if (destSize > 0) {
-                        mLruCache.trimToSize(destSize);
+                    if (destSize > 0 && destSize < size) {
+                        mLruCache.trimToSize((int) destSize);
                     }
                 }
             }
@@ -159,7 +159,7 @@ public class DataSaveManager {
                 return "c" + oriKey;
             case TYPE_API:
                 //api的缓存 前缀必须是a
-                return ("a" + oriKey).toLowerCase().replaceAll("[^0-9^a-z^-^_]", "");
+                return ("a" + oriKey).toLowerCase().replaceAll("[^0-9a-z_]", "");
             default:
                 throw new IllegalArgumentException("传入的type无效");
         }
@@ -215,7 +215,7 @@ public class DataSaveManager {
                 diskLruCache.remove(uniKey);
             } else {
                 Sink sink = null, sink2 = null;
-                DiskLruCache.Editor editor;
+                DiskLruCache.Editor editor = null;
                 try {
                     //index 0 写入数据 ；index 1 写入时间戳
                     editor = diskLruCache.edit(uniKey);
@@ -235,6 +235,14 @@ public class DataSaveManager {
                     sink2.write(buffer1, buffer1.size());
                     sink2.flush();
                     editor.commit();
+                } catch (IOException e) {
+                    if (editor != null) {
+                        try {
+                            editor.abort();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    throw e;
                 } finally {
                     if (sink != null) {
                         try {
@@ -321,6 +329,12 @@ public class DataSaveManager {
                     } catch (IOException ignored) {
                     }
                 }
+                if (ss != null) {
+                    try {
+                        ss.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
             return bytes;
         }
@@ -383,7 +397,7 @@ public class DataSaveManager {
                     public void run() {
                         try {
                             mLock.writeLock().lock();
-                            if (diskLruCache != null) {
+                            if (diskLruCache != null && getFromDisk(uniKey, livingTimeInMs) == null) {
                                 diskLruCache.remove(uniKey);
                             }
                         } catch (Exception e) {
@@ -395,7 +409,7 @@ public class DataSaveManager {
             } else {
                 try {
                     mLock.writeLock().lock();
-                    if (diskLruCache != null) {
+                    if (diskLruCache != null && getFromDisk(uniKey, livingTimeInMs) == null) {
                         diskLruCache.remove(uniKey);
                     }
                 } catch (Exception e) {
@@ -441,6 +455,7 @@ public class DataSaveManager {
             if (diskLruCache != null) {
                 // delete() closes the disk cache as well as removing its files.
                 diskLruCache.delete();
+                diskLruCache = createDiskLruCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
