@@ -93,7 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Bundle bundle = new Bundle();
                 bundle.putInt(NOTIFICATION_ID, notificationId);
                 intent.putExtras(bundle);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent,
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, notificationId, intent,
                         PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 builder.setDeleteIntent(pendingIntent);
 
@@ -121,7 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     activityIntent.putExtras(bundle1);
 
                     L.d("pass notification id " + notificationId + " to " + to.getSimpleName());
-                    PendingIntent intent1 = PendingIntent.getActivity(this, 0, activityIntent,
+                    PendingIntent intent1 = PendingIntent.getActivity(this, notificationId, activityIntent,
                             PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                     builder.setContentIntent(intent1);
                 }
@@ -177,7 +177,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         L.d(this + " notification Index:" + i);
         if (i + 1 > 1000) {
             i = 0;
-            dataManager.notificationIndex = 0;
+            dataManager.notificationIndex = 1;
         } else {
             dataManager.notificationIndex++;
         }
