@@ -92,7 +92,7 @@ public class UserDbUtils {
         values.put(UserContact.User.TIME_ZONE_OFFSET, data.getTimeZoneOffset());
         values.put(UserContact.User.LOCALE, data.getLocale());
         values.put(UserContact.User.PHONE_NUMBER, data.getPhoneNumber());
-        values.put(UserContact.User.ADDRESS, data.getPassword());
+        values.put(UserContact.User.ADDRESS, data.getAddress());
         values.put(UserContact.User.DESCRIPTION, data.getDescription());
         values.put(UserContact.User.CREATE_TIME, data.getCreateTime());
         values.put(UserContact.User.UPDATE_TIME, data.getUpdateTime());
