@@ -345,6 +345,9 @@ public class AddCircleGeofenceActivity extends BaseActivity implements GoogleMap
 
         mapFragment.getMapAsync(googleMap -> {
             gMap = googleMap;
+            if (deviceLoc == null || pageDataBean == null) {
+                return;
+            }
             // Setup waits for the map to load. drawRange uses newLatLngBounds, and Google Maps
             // accepts that only after the map view has been laid out.
             gMap.setOnMapLoadedCallback(() -> {
@@ -389,6 +392,9 @@ public class AddCircleGeofenceActivity extends BaseActivity implements GoogleMap
 
     private void onBMapReady() {
         bMap = bFragment.getBaiduMap();
+        if (pageDataBean == null) {
+            return;
+        }
         bMap.setOnMapClickListener(this);
 
         bMap.setOnMapLoadedCallback(() -> {

@@ -219,15 +219,15 @@ public class AddPolygonGeofenceActivity extends BaseActivity implements GoogleMa
     }
 
     /**
-     * Shows a toast and returns false when the name is rejected or nothing is drawn. A Google
-     * polygon exists from the first tap, a Baidu one only from the third marker.
+     * Shows a toast and returns false when the name is rejected or fewer than three points are
+     * drawn. A Google polygon exists from the first tap, a Baidu one only from the third marker.
      */
     private boolean checkFormat() {
         String name = tvName.getText().toString();
         int error = StringUtils.isLegalDeviceName(name);
         // isLegalDeviceName returns -2 or -1 for the two name errors; both are checked before
         // saving.
-        if (error == -2 || (mPolygon == null&&overlay==null)) {
+        if (error == -2 || (mPolygon == null&&overlay==null) || (mapType==0&&markers.size()<3)) {
             UIUtils.showToastSafe(R.string.geo_common_error_tip);
             return false;
         }
@@ -330,6 +330,9 @@ public class AddPolygonGeofenceActivity extends BaseActivity implements GoogleMa
             // Listeners and drawing are set up only here, because gMap is null until this callback
             // runs.
             gMap = googleMap;
+            if (deviceLoc == null || pageDataBean == null) {
+                return;
+            }
             gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(deviceLoc, ZOOM_LEVEL));
 
             gMap.setOnMarkerDragListener(this);
@@ -369,8 +372,9 @@ public class AddPolygonGeofenceActivity extends BaseActivity implements GoogleMa
     }
 
     private void onBMapReady(){
-        // getBaiduMap may not yet give a map; nothing is set up in that case.
-        if(bMap==null) {
+        // getBaiduMap may not yet give a map, and without a tracker there is no device to show;
+        // nothing is set up in either case.
+        if(bMap==null || pageDataBean==null) {
             return;
         }
 
