@@ -130,13 +130,18 @@ public class AlarmListActivity extends BaseActivity implements BaseQuickAdapter.
     // *********************************************************************
     // AlarmListRequest
     private void sendRequest() {
+        if (pageDataBean == null) {
+            refreshView.setRefreshing(false);
+            return;
+        }
         String imei = pageDataBean.getTrackerIMEI();
+        final int requestPage = pageNo;
 
         SVProgressHUD hud = new SVProgressHUD(this);
         UIUtils.setShowingHud(hud);
         hud.show();
 
-        Retrofits.instance().getAlarmListRes(imei, alarmTypeName, startTime, endTime, pageNo, pageSize, "dateTime")
+        Retrofits.instance().getAlarmListRes(imei, alarmTypeName, startTime, endTime, requestPage, pageSize, "dateTime")
                 .enqueue(new RequestCallBack<ApiModel<AlarmListApiModel>>() {
                     @Override
                     public void onSuc(Call<ApiModel<AlarmListApiModel>> call, ApiModel<AlarmListApiModel> data) {
@@ -145,7 +150,7 @@ public class AlarmListActivity extends BaseActivity implements BaseQuickAdapter.
                         List<AlarmListApiModel.PageBeanBean.PageDataBean> list = data.getData().getPageBean().getPageData();
 
                         // The first page replaces the list; later pages are appended.
-                        if (pageNo == 1) {
+                        if (requestPage == 1) {
                             mdata.clear();
                         }
                         mdata.addAll(list);
