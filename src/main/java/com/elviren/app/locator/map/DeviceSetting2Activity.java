@@ -260,6 +260,7 @@ public class DeviceSetting2Activity extends BaseActivity implements LocationList
             locHander.postDelayed(() -> {
                 if (locRequestListener != null && location != null) {
                     L.d("定位超时(15s)使用系统最后一次" + bestProvider + "定位");
+                    locationManager.removeUpdates(this);
                     locRequestListener.onLocateCompleted(location.getLatitude(), location.getLongitude());
                 }
             }, 15000);
@@ -303,5 +304,16 @@ public class DeviceSetting2Activity extends BaseActivity implements LocationList
         UIUtils.showToastSafe(getString(R.string.location_service_disable));
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        if (locHander != null) {
+            locHander.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
