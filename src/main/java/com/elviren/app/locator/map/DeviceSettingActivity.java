@@ -136,6 +136,10 @@ public class DeviceSettingActivity extends BaseActivity {
     }
 
     private void setDeviceData(String cmd) {
+        if (pageDataBean == null) {
+            UIUtils.showToastSafe(R.string.no_data);
+            return;
+        }
         String imei = pageDataBean.getTrackerIMEI();
         SVProgressHUD svProgressHUD = new SVProgressHUD(this);
 
