@@ -220,7 +220,7 @@ public class MapActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // onPause dropped both subscriptions. An online device gets them back through
+        // onPause dropped the subscriptions. An online device gets them back through
         // initActiveData, and an offline one asks the server for its status again.
         Boolean value = onLine.getValue();
         if (value != null && value) {
@@ -328,6 +328,8 @@ public class MapActivity extends BaseActivity {
             activeDataDispose.dispose();
         }
 
+        if (initStatusDisposable != null) initStatusDisposable.dispose();
+
         // This clears the IMEI key that observeInitActiveData reacts to. The observer ignores the
         // empty value, and the next activeDataInit reply sets the key again.
         if (item != null) item.updateInitImeiKey(null);
@@ -345,6 +347,7 @@ public class MapActivity extends BaseActivity {
         if (pageDataBean == null) return;
         final String trackerIMEI = pageDataBean.getTrackerIMEI();
         L.d("initActiveData " + trackerIMEI);
+        if (initDataDispose != null) initDataDispose.dispose();
 
         try {
             initDataDispose = WebSocketManager.getInstance()
@@ -392,6 +395,7 @@ public class MapActivity extends BaseActivity {
     }
 
     private void updateData(String initImei) {
+        removeActiveDataDispose();
         try {
             activeDataDispose = WebSocketManager.getInstance()
                     .topic("/user/" + initImei + "/activeDataUpdate")
@@ -529,7 +533,10 @@ public class MapActivity extends BaseActivity {
             } else {
                 //百度
                 L.d(String.format("百度解析:%f,%f", location.getLatitude(), location.getLongitude()));
-                if (mSearch == null) mSearch = GeoCoder.newInstance();
+                if (mSearch != null) mSearch.destroy();
+                mSearch = GeoCoder.newInstance();
+                final double reqLat = realTimeDataBean.getLat();
+                final double reqLng = realTimeDataBean.getLng();
                 LatLng gps = new LatLng(location.getLatitude(), location.getLongitude());
                 ReverseGeoCodeOption desc_gps = new ReverseGeoCodeOption()
                         .location(gps).radius(500);
@@ -541,6 +548,7 @@ public class MapActivity extends BaseActivity {
 
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                        if (realTimeDataBean.getLat() != reqLat || realTimeDataBean.getLng() != reqLng) return;
                         if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                             L.d("onGetReverseGeoCodeResult  " + result.getAddress());
                             String address = result.getAddress();
@@ -663,7 +671,7 @@ public class MapActivity extends BaseActivity {
         removeInitDispose();
         if (mSearch != null) mSearch.destroy();
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         super.onDestroy();
@@ -704,12 +712,13 @@ public class MapActivity extends BaseActivity {
 
                     }
                     // A radius of 0 or less means no accuracy circle is shown. The circle is
-                    // created once with the first radius and afterwards updated in place.
+                    // created again after a removal and otherwise updated in place.
                     if (realTimeDataBean.getRadius() > 0) {
                         gCircle.setCenter(realTimeDataBean.getGoogleCoor());
                         gCircle.setRadius(realTimeDataBean.getRadius());
                     } else {
                         gCircle.remove();
+                        gCircle = null;
                     }
 
                 }
@@ -757,6 +766,7 @@ public class MapActivity extends BaseActivity {
                         bCirlce.setRadius((int) realTimeDataBean.getRadius());
                     } else {
                         bCirlce.remove();
+                        bCirlce = null;
                     }
 
                 }
@@ -973,8 +983,8 @@ public class MapActivity extends BaseActivity {
                 setMapMode();
                 break;
             case R.id.settingBtn:
-                Class<? extends Activity> cls = pageDataBean.getTrackerTypeName()
-                        .equals("EV07B") ? DeviceSetting2Activity.class : DeviceSettingActivity.class;
+                Class<? extends Activity> cls = "EV07B"
+                        .equals(pageDataBean.getTrackerTypeName()) ? DeviceSetting2Activity.class : DeviceSettingActivity.class;
                 Intent settingIntent = new Intent(this, cls);
                 bundle = new Bundle();
                 bundle.putSerializable("PageDataBean", pageDataBean);
