@@ -35,6 +35,10 @@ public abstract class Overlay {
         changed();
     }
 
+    public int getZIndex() {
+        return zIndex;
+    }
+
     public void setVisible(boolean visible) {
         this.visible = visible;
         changed();

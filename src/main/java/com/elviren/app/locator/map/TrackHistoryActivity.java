@@ -97,6 +97,7 @@ public class TrackHistoryActivity extends BaseActivity {
     MyHandler getAddressHandler;
     private ArrayList<LatLng> latLngs = new ArrayList<>();
     private int startIndex = 0;
+    private volatile int playGeneration = 0;
 
     private ArrayList<Integer> selectedIndexes;
 
@@ -112,6 +113,9 @@ public class TrackHistoryActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         initData();
+        if (pageDataBean == null) {
+            return;
+        }
         initWidgets();
         // mapType 0 selects the Google map and 1 the Baidu map. Any other value sets up neither.
         if (mapType == 0) {
@@ -181,6 +185,7 @@ public class TrackHistoryActivity extends BaseActivity {
     }
 
     private void stopPlay() {
+        playGeneration++;
         startIndex = 0;
         tvPlay.setSelected(false);
     }
@@ -285,6 +290,9 @@ public class TrackHistoryActivity extends BaseActivity {
         // point for the new filter.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             selectedIndexes = data.getIntegerArrayListExtra("selectedIndexes");
+            if (beans == null) {
+                return;
+            }
             filterBeans = getFilterBeans();
             stopPlay();
             clearMap();
@@ -508,6 +516,7 @@ public class TrackHistoryActivity extends BaseActivity {
             return;
         }
         tvPlay.setSelected(!tvPlay.isSelected());
+        final int generation = ++playGeneration;
         // Playback resumes from startIndex, so pausing keeps the position. A press during playback
         // clears the selection: the running loop stops at its next check, and the thread started
         // by that press exits at once.
@@ -516,10 +525,13 @@ public class TrackHistoryActivity extends BaseActivity {
             // the field is advanced on the UI thread, so the loop keeps its own counter
             for (int i = startIndex; i < size; i++) {
                 System.out.println("walking");
-                if (!tvPlay.isSelected()) {
+                if (!tvPlay.isSelected() || generation != playGeneration) {
                     break;
                 }
                 runOnUiThread(() -> {
+                    if (generation != playGeneration) {
+                        return;
+                    }
                     updateMark(startIndex);
                     startIndex++;
                 });
@@ -561,9 +573,9 @@ public class TrackHistoryActivity extends BaseActivity {
             }
         }
         float deltAngle = 0;
-        // atan only covers -90 to 90 degrees, so when the latitude change and the slope differ in
-        // sign the result is turned by half a circle.
-        if ((to.latitude - from.latitude) * slope < 0) {
+        // atan only covers -90 to 90 degrees, so when the step goes west the result is turned by
+        // half a circle.
+        if (to.longitude - from.longitude < 0) {
             deltAngle = 180;
         }
         double radio = Math.atan(slope);
@@ -802,6 +814,7 @@ public class TrackHistoryActivity extends BaseActivity {
                 baiduMarker = marker;
             }
 
+            beforeBaiduZIndex = marker.getZIndex();
             marker.setZIndex(10000);
             marker.setIcon(baiduBitmapDescriptorelected);
             L.d("setClickedMarker", "setClickedMarker baiduIndex " + baiduIndex);
