@@ -56,9 +56,8 @@ public class LeScanDevice {
             // Signed byte, so values at or above 0x80 read as negative.
             version = manufacturedData[0];
             if(version==0 && manufacturedData.length >= 8){
-              // Little-endian bytes 1 to 4, built as an int, so a top byte at or above 0x80 gives
-              // a negative moduleId.
-              moduleId = (manufacturedData[1]&0xff) | ((manufacturedData[2]&0xff)<<8) |((manufacturedData[3]&0xff)<<16) | ((manufacturedData[4]&0xff)<<24);
+              // Little-endian bytes 1 to 4, read as an unsigned 32-bit value.
+              moduleId = ((manufacturedData[1]&0xff) | ((manufacturedData[2]&0xff)<<8) |((manufacturedData[3]&0xff)<<16) | ((manufacturedData[4]&0xff)<<24)) & 0xffffffffL;
               battery = manufacturedData[5]&0xff;
               // Bytes 6 and 7, little-endian, unsigned 0 to 65535.
               state = (manufacturedData[6]&0xff) | ((manufacturedData[7]&0xff)<<8);
@@ -121,6 +120,14 @@ public class LeScanDevice {
     }
   }
 
+  @Override
+  public int hashCode() {
+    if(isEV04()) {
+      return scanRecord.getDeviceName().hashCode();
+    }
+    return device.getAddress().hashCode();
+  }
+
   private boolean equalsByMac(LeScanDevice device1) {
     return device.getAddress()
         .equals(device1.getDevice().getAddress());
@@ -140,8 +147,8 @@ public class LeScanDevice {
   }
 
   private boolean isEV04() {
-    // Also throws when there is no scan record.
-    if(scanRecord.getDeviceName()==null)return false;
+    // No scan record means no device name to check.
+    if(scanRecord == null || scanRecord.getDeviceName()==null)return false;
     return scanRecord.getDeviceName().startsWith("EV04");
   }
   private byte[] rangeOfBytes(byte[] src, int from, int len) {
