@@ -63,6 +63,7 @@ public class RechargeActivity extends BaseActivity implements BaseQuickAdapter.R
     private int expiredDay = EXPIRED_DAY_ALL;
     private int pageNo = 1;
     private int pageSize = 10;
+    private int refreshCount = 0;
     Boolean hasNext = false;
 
     @Override
@@ -161,17 +162,18 @@ public class RechargeActivity extends BaseActivity implements BaseQuickAdapter.R
     }
 
     private void sendRequest() {
-        // The filter and page go with the request, so an answer to an older filter can be told
-        // apart and dropped.
+        // The filter, page and refresh go with the request, so an answer to an older filter or
+        // refresh can be told apart and dropped.
         final int requestExpiredDay = expiredDay;
         final int requestPageNo = pageNo;
+        final int requestRefreshCount = refreshCount;
         Retrofits.instance().getPageTrackerTimeListRes(requestExpiredDay, requestPageNo, pageSize).enqueue(new RequestCallBack<ApiModel<PageTrackerTimeListApiModel>>() {
             @Override
             public void onSuc(Call<ApiModel<PageTrackerTimeListApiModel>> call, ApiModel<PageTrackerTimeListApiModel> body) {
                 super.onSuc(call, body);
                 // 关闭下拉刷新动画
                 refreshView.setRefreshing(false);
-                if (requestExpiredDay != expiredDay) {
+                if (requestExpiredDay != expiredDay || requestRefreshCount != refreshCount) {
                     return;
                 }
                 PageTrackerTimeListApiModel.PageBeanBean pageBean = body.getData().getPageBean();
@@ -199,7 +201,7 @@ public class RechargeActivity extends BaseActivity implements BaseQuickAdapter.R
                 super.onServiceFail(call, body);
                 refreshView.setRefreshing(false);
                 // A failed later page is asked for again on the next load-more.
-                if (requestPageNo > 1 && requestExpiredDay == expiredDay) {
+                if (requestPageNo > 1 && requestExpiredDay == expiredDay && requestRefreshCount == refreshCount) {
                     pageNo = requestPageNo - 1;
                     mAdapter.loadMoreFail();
                 }
@@ -209,6 +211,7 @@ public class RechargeActivity extends BaseActivity implements BaseQuickAdapter.R
 
     @Override
     public void onRefresh() {
+        refreshCount++;
         pageNo = 1;
         sendRequest();
     }
