@@ -143,11 +143,13 @@ public class DfuHelper {
         String name = file.getName();
         // The zip must hold two entries named after its own base name, e.g. "fw.zip" needs
         // "fw.dat" and "fw.encrypted".
+        if (name.lastIndexOf(".") < 0) {
+            return false;
+        }
         name = name.substring(0, name.lastIndexOf("."));
         String datName = name + ".dat";
         String encryptedName = name + ".encrypted";
-        try {
-            ZipFile zipFile = new ZipFile(filename);
+        try (ZipFile zipFile = new ZipFile(filename)) {
 
             ZipEntry datEntry = zipFile.getEntry(datName);
             ZipEntry encryptedEntry = zipFile.getEntry(encryptedName);
@@ -174,6 +176,7 @@ public class DfuHelper {
             baos = new ByteArrayOutputStream();
             IOUtils.copy(stream, baos);
         } catch (IOException ignored) {
+            return null;
         } finally {
             IOUtils.closeQuietly(stream);
             IOUtils.closeQuietly(baos);
@@ -192,6 +195,7 @@ public class DfuHelper {
                 break;
             case Query:
                 query();
+                break;
             case Validate:
                 validate();
                 break;
