@@ -127,6 +127,9 @@ public class SmsHelper {
         }
         // This removes the trailing separator. For example, ["loc", "status"] becomes
         // "loc\r\nstatus". Null and empty entries are skipped.
+        if (sb.length() == 0) {
+            return "";
+        }
         return sb.toString().substring(0, sb.toString().length() - separator.length());
     }
 
