@@ -116,6 +116,7 @@ public class AlarmInfoListActivity extends BaseActivity implements BaseQuickAdap
         SVProgressHUD hud = new SVProgressHUD(this);
         UIUtils.setShowingHud(hud);
         hud.show();
+        final int requestedPage = pageNo;
         Date curDate = new Date();
         // 00:00 local: the local time of day (now plus the zone's offset, daylight saving
         // included) is taken off now.
@@ -125,13 +126,17 @@ public class AlarmInfoListActivity extends BaseActivity implements BaseQuickAdap
                 "all",
                 StringUtils.dateToString(currentDate),
                 StringUtils.dateToString(curDate),
-                pageNo,
+                requestedPage,
                 pageSize,
                 "dateTime"
         ).enqueue(new RequestCallBack<ApiModel<AlarmListApiModel>>() {
             @Override
             public void onSuc(Call<ApiModel<AlarmListApiModel>> call, ApiModel<AlarmListApiModel> body) {
                 super.onSuc(call, body);
+                // A later page that no longer matches pageNo belongs to a list that was reloaded.
+                if (requestedPage != 1 && requestedPage != pageNo){
+                    return;
+                }
                 List<AlarmListApiModel.PageBeanBean.PageDataBean> pageData = body.getData().getPageBean().getPageData();
                 // loadMoreEnd stops further onLoadMoreRequested calls. loadMoreComplete leaves
                 // load-more active for the next page.
@@ -143,7 +148,7 @@ public class AlarmInfoListActivity extends BaseActivity implements BaseQuickAdap
                 // 关闭下拉刷新动画
                 refreshView.setRefreshing(false);
                 // Page 1 means a refresh, so it replaces the list instead of extending it.
-                if (pageNo==1){
+                if (requestedPage==1){
                     mdata.clear();
                 }
                 mdata.addAll(pageData);

@@ -601,15 +601,20 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
         SVProgressHUD progressHUD = new SVProgressHUD(this);
         UIUtils.setShowingHud(progressHUD);
         progressHUD.show();
+        final int requestedPage = pageNo;
         call = Retrofits.instance().getPageTrackListRes("userName", "false", pageNo, PAGE_SIZE, userName);
         call.enqueue(new RequestCallBack<ApiModel<TrackListApiModel>>() {
             @Override
             public void onSuc(Call<ApiModel<TrackListApiModel>> call, ApiModel<TrackListApiModel> mApiModel) {
                 super.onSuc(call, mApiModel);
+                // A later page that no longer matches pageNo belongs to a list that was reloaded.
+                if (requestedPage != 1 && requestedPage != pageNo) {
+                    return;
+                }
                 refreshView.setRefreshing(false);
                 List<TrackListApiModel.PageTrackerListBean.PageDataBean> pageData = mApiModel.getData().getPageBean().getPageData();
                 // Page 1 replaces the list, while later pages append to it.
-                if (pageNo == 1) {
+                if (requestedPage == 1) {
                     mdata.clear();
                 }
                 if (pageData != null && !pageData.isEmpty()) {
