@@ -122,10 +122,15 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
     Call<ApiModel<MessageListApiModel>> getMessageListCall = messageType == 0
         ? systemMessageListCall
         : userMessageListCall;
+    final int requestPageNo = pageNo;
     getMessageListCall.enqueue(new RequestCallBack<ApiModel<MessageListApiModel>>() {
       @Override
       public void onSuc(Call<ApiModel<MessageListApiModel>> call, ApiModel<MessageListApiModel> body) {
         super.onSuc(call, body);
+        // A later page that no longer matches pageNo belongs to a list that was reloaded.
+        if (requestPageNo != 1 && requestPageNo != pageNo) {
+          return;
+        }
         // 关闭下拉刷新动画
         refreshView.setRefreshing(false);
         // As in the alarm list, hasNext decides whether load-more stays active.
@@ -136,7 +141,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
           mAdapter.loadMoreEnd();
         }
         // Page 1 replaces the list. Later pages append to it.
-        if (pageNo==1){
+        if (requestPageNo==1){
           mdata.clear();
         }
         mdata.addAll(pageData);
