@@ -49,7 +49,7 @@ public class ModeActivity extends SmsBaseActivity {
         navigationBar.setText(R.id.title, getString(R.string.working_mode));
         // Every value change runs modeChanged, which resets the interval steppers for the new
         // mode.
-        stepperView1.init(getString(R.string.mode), 1, 5, defMode, null);
+        stepperView1.init(getString(R.string.mode), 1, 6, defMode, null);
         stepperView1.setValueChangedListener(d -> modeChanged((int) d));
         // This starts with mode 4's range: 600 s to 7 * 24 * 3600 = 604800 s (one week), default
         // 3600 s.
