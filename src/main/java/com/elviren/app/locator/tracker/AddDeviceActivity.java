@@ -264,12 +264,13 @@ public class AddDeviceActivity extends BaseActivity {
             String name = "newDevice";
             try{
                 // Temp file in the default temporary directory. If it cannot be made, the request
-                // is dropped without any message.
+                // is dropped with a message.
                 srcFile = File.createTempFile(name, ".jpg", null);
             } catch(IOException e){
                 e.printStackTrace();
             }
             if(srcFile == null){
+                UIUtils.showToastSafe(R.string.modify_failed);
                 return;
             }
 
@@ -282,7 +283,10 @@ public class AddDeviceActivity extends BaseActivity {
                 ParcelFileDescriptor descriptor = getApplicationContext().getContentResolver().openFileDescriptor(uri, "r");
                 // If the URI cannot be opened or the image cannot be decoded, the method returns
                 // without sending.
-                if(descriptor == null) return;
+                if(descriptor == null){
+                    UIUtils.showToastSafe(R.string.modify_failed);
+                    return;
+                }
                 FileDescriptor file = descriptor.getFileDescriptor();
                 last = BitmapFactory.decodeFileDescriptor(file);
                 descriptor.close();
@@ -292,6 +296,7 @@ public class AddDeviceActivity extends BaseActivity {
                 e.printStackTrace();
             }
             if(last == null){
+                UIUtils.showToastSafe(R.string.modify_failed);
                 return;
             }
 
