@@ -246,6 +246,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
     private CompositeDisposable mDisposable = new CompositeDisposable();// 后台获取数据
     private MutableLiveData<HashMap<String, MutableLiveData<Boolean>>> mutableOnlineMap = new MutableLiveData<>();
     private Disposable initStatusDisposable;
+    private Disposable statusUpdateDisposable;
     /**
      * Update subscriptions, keyed by initImeiKey.
      */
@@ -435,7 +436,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                 intent.putExtras(bundle);
                 SharedPreferences sharedPreferences = getSharedPreferences("preference", Context.MODE_PRIVATE);
                 // Saved so the next list load can scroll back to this point.
-                sharedPreferences.edit().putInt("lastPosition", recycleView.getScrollY()).apply();
+                sharedPreferences.edit().putInt("lastPosition", ((LinearLayoutManager) recycleView.getLayoutManager()).findFirstVisibleItemPosition()).apply();
                 startActivity(intent);
             }
 
@@ -522,6 +523,18 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                                         // 删除该条记录，并更新界面
                                         mAdapter.getData().remove(position);
                                         mAdapter.notifyDataSetChanged();
+                                        String delImei = (String) deviceBean.getImei().getValue();
+                                        allDeviceMap.remove(delImei);
+                                        Disposable delDisposable = dataActiveInitHashMap.remove(delImei);
+                                        if (delDisposable != null) {
+                                            mDisposable.remove(delDisposable);
+                                        }
+                                        delDisposable = dataActiveDisposableHashMap.remove(deviceBean.getInitImeiKey().getValue());
+                                        if (delDisposable != null) {
+                                            mDisposable.remove(delDisposable);
+                                        }
+                                        deviceBean.isOnLine().removeObservers(MyDevicesActivity.this);
+                                        deviceBean.getInitImeiKey().removeObservers(MyDevicesActivity.this);
                                         Integer trackerId = (Integer) deviceBean.getTrackerId().getValue();
                                         getDbHelper().deleteRealTimeData(trackerId);
                                         UIUtils.showToastSafe(R.string.delete_suc);
@@ -584,6 +597,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
             bean.isOnLine().observe(this, bean.onLineObserver);
         }
 
+        bean.getInitImeiKey().removeObservers(this);
         bean.getInitImeiKey().observe(this, (initImeiKey) -> {
             if (!TextUtils.isEmpty(initImeiKey)) {
                 updateData(bean, initImeiKey);
@@ -676,10 +690,10 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
 
                 SharedPreferences sharedPreferences = getSharedPreferences("preference", Context.MODE_PRIVATE);
                 int y = sharedPreferences.getInt("lastPosition", 0);
-                // The scroll offset saved when opening the map is restored once and then removed,
+                // The list position saved when opening the map is restored once and then removed,
                 // so later loads do not jump back to it.
                 if (y != 0) {
-                    recycleView.scrollTo(0, y);
+                    recycleView.scrollToPosition(y);
                     sharedPreferences.edit().remove("lastPosition").apply();
                 }
             }
@@ -813,9 +827,9 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
     private void subscribeOnlineChange(MutableLiveData<HashMap<String, MutableLiveData<Boolean>>> mutableMap) {
         List<DeviceBean> list = mAdapter.getData();
 
-        // The outer LiveData is observed again only when a different instance is passed in, so
-        // repeated calls do not add a second list-refresh observer.
-        if (mutableOnlineMap == null || mutableOnlineMap != mutableMap) {
+        // The outer LiveData is observed again only when a different instance is passed in or it
+        // has no observer yet, so repeated calls do not add a second list-refresh observer.
+        if (mutableOnlineMap == null || mutableOnlineMap != mutableMap || !mutableMap.hasObservers()) {
             mutableOnlineMap = mutableMap;
             mutableOnlineMap.observe(this, stringMutableLiveDataHashMap -> {
                 mAdapter.notifyDataSetChanged();
@@ -825,7 +839,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
         if (map != null && !map.isEmpty()) {
             for (Map.Entry<String, MutableLiveData<Boolean>> mutableLiveDataEntry : map.entrySet()) {
                 String key = mutableLiveDataEntry.getKey();
-                if (!TextUtils.isEmpty(key)) {
+                if (!TextUtils.isEmpty(key) && !mutableLiveDataEntry.getValue().hasObservers()) {
                     mutableLiveDataEntry.getValue().observe(this, aBoolean -> {
                         DeviceBean valueBean = null;
                         // p ends at the matched row's index; it is used only when a bean was
@@ -1011,7 +1025,10 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                     }, throwable -> L.e("websocketError:" + throwable.getMessage()));
             mDisposable.add(activeDataUpdate);
             // Keyed by initImeiKey so the offline and teardown paths can find and dispose it.
-            dataActiveDisposableHashMap.put(imei, activeDataUpdate);
+            Disposable oldUpdate = dataActiveDisposableHashMap.put(imei, activeDataUpdate);
+            if (oldUpdate != null && oldUpdate != activeDataUpdate) {
+                mDisposable.remove(oldUpdate);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1122,7 +1139,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                 if (target == null || !target) {
                     onLineTrackers.remove(entry.getKey());
                 }
-                if (!target.equals(value)) {
+                if (target == null ? value != null : !target.equals(value)) {
                     entry.getValue().setValue(target);
                     updateDeviceOnline(entry.getKey(), target);
                 }
@@ -1263,6 +1280,10 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
 
                             }, throwable -> L.e("websocketError:" + throwable.getMessage())
                     );
+            if (statusUpdateDisposable != null) {
+                mDisposable.remove(statusUpdateDisposable);
+            }
+            statusUpdateDisposable = disposable;
             mDisposable.add(disposable);
         } catch (Exception e) {
             e.printStackTrace();
