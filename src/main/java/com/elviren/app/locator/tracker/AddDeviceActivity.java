@@ -284,6 +284,7 @@ public class AddDeviceActivity extends BaseActivity {
                 // If the URI cannot be opened or the image cannot be decoded, the method returns
                 // without sending.
                 if(descriptor == null){
+                    srcFile.delete();
                     UIUtils.showToastSafe(R.string.modify_failed);
                     return;
                 }
@@ -296,6 +297,7 @@ public class AddDeviceActivity extends BaseActivity {
                 e.printStackTrace();
             }
             if(last == null){
+                srcFile.delete();
                 UIUtils.showToastSafe(R.string.modify_failed);
                 return;
             }
@@ -305,18 +307,29 @@ public class AddDeviceActivity extends BaseActivity {
             Bitmap src = ImageUtils.equalRatioScale(last, 200, 200);
             last.recycle();
 
+            boolean written = false;
             try{
                 FileOutputStream fileOutputStream = new FileOutputStream(srcFile);
-                // PNG is lossless, so the quality value 10 does not change the output.
-                if(src.compress(Bitmap.CompressFormat.PNG, 10, fileOutputStream)){
-                    fileOutputStream.flush();
+                try{
+                    // PNG is lossless, so the quality value 10 does not change the output.
+                    if(src.compress(Bitmap.CompressFormat.PNG, 10, fileOutputStream)){
+                        fileOutputStream.flush();
+                        written = true;
+                    }
+                } finally{
                     fileOutputStream.close();
                 }
             } catch(Exception e){
+                written = false;
                 e.printStackTrace();
             }
             if(src != null){
                 src.recycle();
+            }
+            if(!written){
+                srcFile.delete();
+                UIUtils.showToastSafe(R.string.modify_failed);
+                return;
             }
 
             // The part field name is trackerIconFile. The file name is the lowercased temp name.

@@ -217,24 +217,40 @@ public class SetUpActivity extends BaseActivity {
                 e.printStackTrace();
             }
             if (iconBitmap == null) {
+                if (IconFile != null) {
+                    IconFile.delete();
+                }
+                UIUtils.showToastSafe(R.string.modify_failed);
                 return;
             }
 
             // icon uri to file
             Bitmap newBitmap = ImageUtils.equalRatioScale(iconBitmap, 200, 200);
+            boolean written = false;
             try {
                 FileOutputStream fos = new FileOutputStream(IconFile);
-                if (newBitmap.compress(Bitmap.CompressFormat.PNG, 10, fos)) {
-                    fos.flush();
+                try {
+                    if (newBitmap.compress(Bitmap.CompressFormat.PNG, 10, fos)) {
+                        fos.flush();
+                        written = true;
+                    }
+                } finally {
                     fos.close();
                 }
             } catch (Exception e) {
+                written = false;
                 e.printStackTrace();
             }
             if (newBitmap != null) {
                 newBitmap.recycle();
             }
             if (IconFile == null) {
+                UIUtils.showToastSafe(R.string.modify_failed);
+                return;
+            }
+            if (!written) {
+                IconFile.delete();
+                UIUtils.showToastSafe(R.string.modify_failed);
                 return;
             }
 
