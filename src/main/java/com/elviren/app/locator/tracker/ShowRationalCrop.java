@@ -141,14 +141,15 @@ public class ShowRationalCrop extends ImageCropActivity {
     }
 
     static class CheckStoragePermissionThread extends Thread {
-        Handler handler;
+        volatile Handler handler;
         static final int STORAGE_GET = 2;
-        boolean isStop = false;
+        volatile boolean isStop = false;
 
         @Override
         public void run() {
             while (true) {
-                if (isStop || handler == null) {
+                Handler h = handler;
+                if (isStop || h == null) {
                     break;
                 } else {
                     if (Build.VERSION.SDK_INT < 23) {
@@ -157,7 +158,7 @@ public class ShowRationalCrop extends ImageCropActivity {
                     int permission = MyApplication.getApplication().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (permission == PackageManager.PERMISSION_GRANTED) {
                         // permission granted, notify the handler
-                        handler.sendEmptyMessage(STORAGE_GET);
+                        h.sendEmptyMessage(STORAGE_GET);
                         break;
                     }
 
