@@ -125,6 +125,7 @@ public class SmsActivity extends BaseActivity {
      * state. Save writes it, together with the password when that password is valid.
      */
     private void showLock() {
+        locked = getDevice().enable != 0;
         EditText editText = new EditText(SmsActivity.this);
         editText.setText(getDevice().password);
         String text = getString(locked ? R.string.unlock : R.string.lock);
