@@ -91,7 +91,7 @@ public class CustomEditText extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The hit area is the right padding strip. resetPadding widens it only while focused with
-        // text; otherwise it is the original right padding.
+        // text (or while focused in eye mode); otherwise it is the original right padding.
         if (event.getAction() == MotionEvent.ACTION_UP && event.getX() - (getMeasuredWidth() - rightPadding) >= 0) {
             if (showPwdEye) {
                 L.d("眼睛区域被点击了");
@@ -107,7 +107,7 @@ public class CustomEditText extends AppCompatEditText {
                     passwordEye = passwordEyeInvisible;
                     invalidate();
                 }
-            } else {
+            } else if (clearBut != null && focused) {
                 // Falls through to super, so normal touch handling still runs.
                 setText("");
                 clearBut = null;
@@ -141,7 +141,7 @@ public class CustomEditText extends AppCompatEditText {
      * 40 px clear icon and offsets of 8 and 8 give 66, so the text stops before the icon.
      */
     private void resetPadding() {
-        if (getText().toString().length() > 0 && focused) {
+        if ((getText().toString().length() > 0 || showPwdEye) && focused) {
             clearBut = showPwdEye ? null : clearButShow;
             int eyeWidth = showPwdEye ? passwordEye.getWidth() : 0;
             int clearButWidth = clearBut != null ? clearBut.getWidth() : 0;
