@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,8 +92,7 @@ public class ImageTextButton extends RelativeLayout {
      */
     private void init(Context context, AttributeSet attr) {
         // Built from code without attributes, nothing is inflated and the child views stay null.
-        // The null-checking setters then do nothing, but setIconSize and setIconTextMarggin need
-        // the inflated views.
+        // The null-checking setters then do nothing.
         if (attr == null) {
             // 在xml中找不到attr配置信息直接退出
             return;
@@ -249,6 +249,7 @@ public class ImageTextButton extends RelativeLayout {
         // the pressed color would never show.
         listDrawable.addState(new int[] {android.R.attr.state_pressed}, pressedDrawable);
         listDrawable.addState(new int[] {android.R.attr.state_enabled}, activeDrawable);
+        listDrawable.addState(new int[] {-android.R.attr.state_enabled}, disabledDrawable);
         this.setBackground(listDrawable);
         // Clickable so the view enters the pressed state.
         this.setClickable(true);
@@ -283,6 +284,9 @@ public class ImageTextButton extends RelativeLayout {
      * @param position 距离
      */
     public void setIconTextMarggin(int position){
+        if(null == mBtnTextView) {
+            return;
+        }
         // The text's parent must supply MarginLayoutParams. The margin goes on the side of the
         // text that faces the icon.
         MarginLayoutParams layoutParams = (MarginLayoutParams) mBtnTextView.getLayoutParams();
@@ -344,6 +348,9 @@ public class ImageTextButton extends RelativeLayout {
     }
 
     public void setIconSize(int iconWidth) {
+        if(null == mIconView) {
+            return;
+        }
         ViewGroup.LayoutParams layoutParams = mIconView.getLayoutParams();
         layoutParams.height = iconWidth;
         layoutParams.width = iconWidth;
@@ -367,7 +374,7 @@ public class ImageTextButton extends RelativeLayout {
      */
     public void setButtonTextSize(int resId) {
         if(null != mBtnTextView) {
-            mBtnTextView.setTextSize(getResources().getDimension(resId));
+            mBtnTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(resId));
         }
     }
 
