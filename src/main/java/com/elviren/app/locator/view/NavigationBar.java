@@ -50,7 +50,7 @@ public class NavigationBar extends RelativeLayout {
             return;
         }
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavigationBar);
-        String leftItemText = a.getString(1);
+        String leftItemText = a.getString(3);
         if (!TextUtils.isEmpty(leftItemText)) {
             leftItem.setText(leftItemText);
         }
