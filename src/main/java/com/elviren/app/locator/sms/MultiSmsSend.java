@@ -8,6 +8,7 @@ import android.widget.ListAdapter;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
 
 import com.elviren.app.locator.R;
 import com.elviren.app.locator.databinding.ActivityMultiSmsBinding;
@@ -289,7 +290,7 @@ public class MultiSmsSend extends SmsBaseActivity {
     }
 
     /**
-     * Keeps one property callback, which the binding registers. Each setter notifies only when the
+     * Keeps every property callback the bindings register. Each setter notifies only when the
      * value actually changes.
      */
     public static class SmsItem implements Observable{
@@ -297,6 +298,7 @@ public class MultiSmsSend extends SmsBaseActivity {
         boolean enabled = true;
         boolean selected = false;
         private OnPropertyChangedCallback changedCallback;
+        private PropertyChangeRegistry callbacks;
         String sms;
 
         public SmsItem(String sms) {
@@ -335,12 +337,23 @@ public class MultiSmsSend extends SmsBaseActivity {
 
         @Override
         public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-            this.changedCallback = callback;
+            if (callbacks == null) {
+                callbacks = new PropertyChangeRegistry();
+                changedCallback = new OnPropertyChangedCallback() {
+                    @Override
+                    public void onPropertyChanged(Observable sender, int propertyId) {
+                        callbacks.notifyChange(sender, propertyId);
+                    }
+                };
+            }
+            callbacks.add(callback);
         }
 
         @Override
         public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-            changedCallback = null;
+            if (callbacks != null) {
+                callbacks.remove(callback);
+            }
         }
 
         @Bindable

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import androidx.databinding.Bindable;
 import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
 
 import com.elviren.app.locator.MyUtils.UIUtils;
 import com.elviren.app.locator.R;
@@ -22,6 +23,7 @@ public class NearbySiteItem implements Observable {
     String title;
     Object source;
     OnPropertyChangedCallback changedCallback;
+    private PropertyChangeRegistry callbacks;
 
     public void setSource(Object source) {
         this.source = source;
@@ -92,17 +94,28 @@ public class NearbySiteItem implements Observable {
     }
 
     /**
-     * Holds one callback only; adding replaces the previous one.
+     * Keeps every added callback; changedCallback passes each change on to all of them.
      */
     @Override
     public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        changedCallback = callback;
+        if (callbacks == null) {
+            callbacks = new PropertyChangeRegistry();
+            changedCallback = new OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable sender, int propertyId) {
+                    callbacks.notifyChange(sender, propertyId);
+                }
+            };
+        }
+        callbacks.add(callback);
     }
 
     @Override
     public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        // Clears the callback whatever argument is passed.
-        changedCallback = null;
+        // Removes only the given callback.
+        if (callbacks != null) {
+            callbacks.remove(callback);
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.databinding.Bindable;
 import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
 
 import com.elviren.app.locator.protocol.EV07B.bean.BeaconInfoBean;
 
@@ -18,9 +19,11 @@ public class BeaconItem extends BeaconInfoBean implements Observable, Parcelable
 
 
     /**
-     * Only one callback is held. Adding another replaces it.
+     * Passes each change on to every callback kept in callbacks; subclasses notify through it.
      */
     protected OnPropertyChangedCallback changedCallback;
+
+    private transient PropertyChangeRegistry callbacks;
 
 
     public BeaconItem(HashMap<String, Object> map) {
@@ -58,10 +61,9 @@ public class BeaconItem extends BeaconInfoBean implements Observable, Parcelable
         // Notifies only on a real change. NaN never equals itself, so setting NaN always notifies.
         if (this.latitude != latitude) {
             super.setLatitude(latitude);
-            if (changedCallback != null) {
-                // Latitude and longitude both report id 13, so a listener cannot tell them apart
-                // by id.
-                changedCallback.onPropertyChanged(this, 13);
+            if (callbacks != null) {
+                // Latitude reports id 13.
+                callbacks.notifyChange(this, 13);
             }
         }
     }
@@ -76,8 +78,8 @@ public class BeaconItem extends BeaconInfoBean implements Observable, Parcelable
     public void setLongitude(double longitude) {
         if (this.longitude != longitude) {
             super.setLongitude(longitude);
-            if (changedCallback != null) {
-                changedCallback.onPropertyChanged(this, 13);
+            if (callbacks != null) {
+                callbacks.notifyChange(this, 14);
             }
         }
     }
@@ -95,8 +97,8 @@ public class BeaconItem extends BeaconInfoBean implements Observable, Parcelable
         // does.
         if (oldName == null ? baconName != null : !oldName.equals(baconName)) {
             super.setBaconName(baconName);
-            if (changedCallback != null) {
-                changedCallback.onPropertyChanged(this, 2);
+            if (callbacks != null) {
+                callbacks.notifyChange(this, 2);
             }
         }
     }
@@ -107,8 +109,8 @@ public class BeaconItem extends BeaconInfoBean implements Observable, Parcelable
         // is also null. The field is written directly instead of through super.setMac.
         if (getMac() == null || !getMac().equals(mac)) {
             this.mac = mac;
-            if (changedCallback != null) {
-                changedCallback.onPropertyChanged(this, 15);
+            if (callbacks != null) {
+                callbacks.notifyChange(this, 15);
             }
         }
     }
@@ -121,13 +123,24 @@ public class BeaconItem extends BeaconInfoBean implements Observable, Parcelable
 
     @Override
     public void addOnPropertyChangedCallback(OnPropertyChangedCallback onPropertyChangedCallback) {
-        changedCallback = onPropertyChangedCallback;
+        if (callbacks == null) {
+            callbacks = new PropertyChangeRegistry();
+            changedCallback = new OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable sender, int propertyId) {
+                    callbacks.notifyChange(sender, propertyId);
+                }
+            };
+        }
+        callbacks.add(onPropertyChangedCallback);
     }
 
     @Override
     public void removeOnPropertyChangedCallback(OnPropertyChangedCallback onPropertyChangedCallback) {
-        // Clears the callback whatever argument is passed.
-        changedCallback = null;
+        // Removes only the given callback.
+        if (callbacks != null) {
+            callbacks.remove(onPropertyChangedCallback);
+        }
     }
 
 
