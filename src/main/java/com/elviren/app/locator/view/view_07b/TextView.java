@@ -43,7 +43,7 @@ public class TextView extends RelativeLayout {
     public void init(final String leftText, final String rightText, final int highlight, Drawable drawable, View.OnClickListener listener) {
         init(leftText, rightText, listener, highlight);
         drawable.setBounds(new Rect(0, 0, drawable.getIntrinsicWidth() / 2, drawable.getIntrinsicHeight() / 2));
-        rightTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        rightTv.setCompoundDrawables(null, null, drawable, null);
         rightTv.setCompoundDrawablePadding(UIUtils.dip2px(10));
     }
 
