@@ -97,6 +97,7 @@ public abstract class GetExternalPermissionHelper {
         // Android Q the dialog also asks for write access, but only the read grant decides the
         // callback.
         if (context instanceof Activity) {
+          requestingRead=true;
           ((Activity)context).requestPermissions(Build.VERSION.SDK_INT<Build.VERSION_CODES.Q?new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}:new String[] {Manifest.permission.READ_EXTERNAL_STORAGE} ,requestRead);
         }else {
           onPermissionGetFailed(ExternalPermission.READ);
@@ -115,6 +116,7 @@ public abstract class GetExternalPermissionHelper {
         onPermissionGet(ExternalPermission.WRITE);
       }else {
         if (context instanceof Activity) {
+          requestingWrite=true;
           ((Activity)context).requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE} ,requestWrite);
         }else {
           onPermissionGetFailed(ExternalPermission.WRITE);
