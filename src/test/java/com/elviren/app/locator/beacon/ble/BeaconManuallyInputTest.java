@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -75,6 +76,22 @@ public class BeaconManuallyInputTest {
         save(add);
         assertEquals(add.getString(R.string.mac_error, "AA:BB:CC:DD:EE"), message(shown()));
         assertFalse(add.isFinishing());
+    }
+
+    /** No more rows than the tracker has free slots (three here); a deleted row frees its slot. */
+    @Test
+    public void addsNoMoreRowsThanFreeSlots() {
+        BeaconManuallyInput add = Robolectric.buildActivity(BeaconManuallyInput.class, opened(new ArrayList<>())).setup().visible().get();
+        UserRig.idle();
+        for (int i = 0; i < 3; i++) {
+            click(add.beaconBatchAddBinding.mainView.getChildAt(4));
+        }
+        assertEquals(add.getString(R.string.max_add_count, 3), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, add.batchAddHelper.getItems().size());
+
+        click(BeaconPhone.row(add, 2).findViewById(R.id.iv_delete));
+        click(add.beaconBatchAddBinding.mainView.getChildAt(4));
+        assertEquals(3, add.batchAddHelper.getItems().size());
     }
 
     /** Each add screen in turn fills its location row with the phone's position. */
