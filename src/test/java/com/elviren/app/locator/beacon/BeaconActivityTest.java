@@ -235,6 +235,21 @@ public class BeaconActivityTest {
         assertRecord(rig.tracker.records(0x60).get(0), 0, 1, "C0:FF:EE:00:00:01", "Desk");
     }
 
+    /** Ticking "all" on the scan leaves out the beacon the tracker already holds. */
+    @Test
+    public void addsAllScannedButTheHeldOne() throws Exception {
+        holds(beacon(0, true, "C0:FF:EE:00:00:01", 22.5, 114.0, "Door"));
+        phone.beacons("C0:FF:EE:00:00:01", "C0:FF:EE:00:00:02");
+        BeaconActivity list = overBluetooth();
+        add(list, R.string.blue_beacon_title);
+        BeaconPhone.scanAndAddAll(list);
+        BleBeaconBatchAdd add = open(list, BleBeaconBatchAdd.class);
+        RecyclerView rows = add.findViewById(R.id.rv_pending_add);
+        // the new beacon's row and the save row under it
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("C0:FF:EE:00:00:02", ((EditText) BeaconPhone.row(add, 0).findViewById(R.id.et_mac)).getText().toString());
+    }
+
     /** A beacon without a location gets the phone's; the new name and place reach the tracker. */
     @Test
     public void editsOverBluetooth() throws Exception {
