@@ -7,7 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -15,7 +17,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.location.LocationManager;
 import android.os.IBinder;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +104,51 @@ public class MyLocationServiceTest {
         LatLng baidu = GPSUtil.gpsToMap(new LatLng(22.5, 114.0), 1);
         assertEquals(baidu.longitude, location.getBaiduLoc().longitude, 0);
         assertArrayEquals(new double[]{22.5, 114.0}, gps, 0);
+
+        app.unbindService(connection);
+        app.unregisterReceiver(receiver);
+    }
+
+    /** Location allowed and on but no fix known yet, on a phone that has been on a while: the GPS's first fix answers. */
+    @Test
+    public void answersWithTheFirstFixWhenNoneIsKnown() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        List<Intent> broadcasts = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        };
+        ContextCompat.registerReceiver(app, receiver, new IntentFilter(MyLocationService.ACTION_LOCATION_GET),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+        MyLocationService.MyBinder[] binder = new MyLocationService.MyBinder[1];
+        ServiceConnection connection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                binder[0] = (MyLocationService.MyBinder) service;
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                binder[0] = null;
+            }
+        };
+        app.bindService(new Intent(app, MyLocationService.class), connection, Context.BIND_AUTO_CREATE);
+        idle();
+        assertTrue(binder[0].startLocation("1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(broadcasts.isEmpty());
+
+        new BeaconPhone().at(22.5, 114.0);
+        idle();
+        assertEquals(1, broadcasts.size());
+        assertEquals("1", broadcasts.get(0).getStringExtra(MyLocationService.IDENTIFIER));
+        MyLocation location = broadcasts.get(0).getParcelableExtra(MyLocationService.MY_LOCATION);
+        assertArrayEquals(new double[]{22.5, 114.0}, location.getGps(), 0);
 
         app.unbindService(connection);
         app.unregisterReceiver(receiver);
