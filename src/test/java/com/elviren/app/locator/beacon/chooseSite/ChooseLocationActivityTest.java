@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
@@ -93,5 +94,27 @@ public class ChooseLocationActivityTest {
         assertEquals(LocalCompatLatLngFormat.LatLngToString(lat, lng), location.getText().toString());
         save(add);
         assertEquals("BCS" + lat + "," + lng + ",AA:BB:CC:DD:EE:01", sentText(add));
+    }
+
+    /** The user leaves the app and comes back to the map: moving the map still moves the pin. */
+    @Test
+    public void mapMovesThePinAfterLeavingAndComingBack() {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        ActivityController<ChooseLocationActivity> controller = Robolectric.buildActivity(ChooseLocationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChooseLocationActivity.class)).setup().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ChooseLocationActivity chooser = controller.get();
+        GoogleMap googleMap = ((GoogleDelegate) chooser.mapDelegate.getCurrentDelegate()).googleMap;
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View map = chooser.binding.mapContainer.getChildAt(0);
+        drag(map, map.getWidth() * 3 / 4f, map.getHeight() * 3 / 4f, map.getWidth() / 2f, map.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LatLng expected = GPSUtil.mapToGps(googleMap.getCameraPosition().target, 0);
+        click(chooser.findViewById(R.id.tv_confirm));
+
+        Intent result = shadowOf(chooser).getResultIntent();
+        assertEquals(expected.latitude, result.getDoubleExtra("lat", 0), 1e-4);
+        assertEquals(expected.longitude, result.getDoubleExtra("lng", 0), 1e-4);
     }
 }
