@@ -132,6 +132,20 @@ public class BeaconOptionsTest {
         assertEquals("BCS22.5,114.0,AA:BB:CC:DD:EE:09", sentText(add));
     }
 
+    /** The same code scanned again is refused, so the beacon goes to the tracker once. */
+    @Test
+    public void byQrCodeTheSameCodeTwice() throws Exception {
+        BeaconOptions options = openOptions();
+        tapButton(options, R.string.qr_beacon_title);
+        BeaconBatchAdd add = openNext(options);
+        BeaconPhone.scanCode(add, "aa:bb:cc:dd:ee:09");
+        click(add.beaconBatchAddBinding.mainView.getChildAt(4));
+        BeaconPhone.scanCode(add, "aa:bb:cc:dd:ee:09");
+        assertEquals(add.getString(R.string.beacon_already_added), ShadowToast.getTextOfLatestToast());
+        save(add);
+        assertEquals("BCS22.5,114.0,AA:BB:CC:DD:EE:09", sentText(add));
+    }
+
     /** Eight scanned beacons don't fit one text: several go to MultiSmsSend. */
     @Test
     public void byScanSeveralTextsOneByOne() throws Exception {
