@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.util.SparseArray;
 
 import com.elviren.app.locator.MyApplication;
@@ -27,6 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -104,6 +106,46 @@ public class EV07BHelperTest {
         assertEquals("internet.provider.example", apnMap.get("EV07B_CMD_CONFIG_KEY40_APN"));
         assertEquals("5050", ipMap.get("EV07B_CMD_CONFIG_KEY43_PORT"));
         assertEquals("127.0.0.1", ipMap.get("EV07B_CMD_CONFIG_KEY43_IP"));
+    }
+
+    /** Two requests out before the first answer: the answered one hears no timeout later. */
+    @Test
+    public void answeredRequestHearsNoTimeout() {
+        EV07BHelper helper = new EV07BHelper(new EV07BHelper.WriteListener() {
+            @Override
+            public Exception shouldWrite(byte[] data) {
+                return null;
+            }
+
+            @Override
+            public boolean writeData(byte[] data) {
+                return true;
+            }
+
+            @Override
+            public void receivedData(byte[] data) {
+            }
+        }, 0, null);
+        byte[] first = DataHelper.getInstance().configuration(Constant.BTOperation.ReadSetting, 1L << Constant.BTConfiguration.Apn.ordinal());
+        byte[] second = DataHelper.getInstance().configuration(Constant.BTOperation.ReadSetting, 1L << Constant.BTConfiguration.Ip.ordinal());
+        List<Exception> heard = new ArrayList<>();
+        helper.sendData(first, (frame, parsed, error) -> heard.add(error));
+        helper.sendData(second, (frame, parsed, error) -> { });
+
+        byte[] apn = "internet".getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write(0x02);
+        body.write(1 + apn.length);
+        body.write(0x40);
+        body.write(apn, 0, apn.length);
+        byte[] answer = DataBase.getFrameData(body.toByteArray());
+        answer[6] = first[6];
+        answer[7] = first[7];
+        helper.handleResponseData(answer);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+
+        assertEquals(1, heard.size());
+        assertNull(heard.get(0));
     }
 
     @Test
