@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -82,6 +84,34 @@ public class FirmwareUpdateActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
         ShadowDialog.reset();
         pick(screen, zip(screen, "fw_1.0.4", image, ByteUtils.crc16_bit(image)));
+        assertEquals("fw_1.0.4.zip", TrackerRig.text(screen, R.id.nameTv));
+        screen.findViewById(R.id.updateBtn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Update successful", title());
+        assertArrayEquals(image, rig.tracker.firmware());
+    }
+
+    /** A later pick the phone can't read a file from leaves the image chosen before, and update sends that. */
+    @Test
+    public void unreadablePickKeepsTheChosenImage() throws Exception {
+        byte[] image = new byte[1300];
+        new Random(7).nextBytes(image);
+        BlueToothActivity bluetooth = rig.connect();
+        tapOperation(bluetooth, R.string.firmware_update);
+        FirmwareUpdateActivity screen = TrackerRig.next(bluetooth, FirmwareUpdateActivity.class);
+        pick(screen, zip(screen, "fw_1.0.4", image, ByteUtils.crc16_bit(image)));
+        // a document in the cloud that can't be fetched now
+        Uri cloud = Uri.parse("content://com.example.cloud.documents/document/7");
+        shadowOf(screen.getContentResolver()).registerInputStream(cloud, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("offline");
+            }
+        });
+        screen.findViewById(R.id.fileTv).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(cloud));
+        TrackerRig.idle();
         assertEquals("fw_1.0.4.zip", TrackerRig.text(screen, R.id.nameTv));
         screen.findViewById(R.id.updateBtn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
