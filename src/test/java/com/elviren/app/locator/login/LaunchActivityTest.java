@@ -2,6 +2,7 @@ package com.elviren.app.locator.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,5 +49,19 @@ public class LaunchActivityTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().visible().get();
         assertEquals(View.VISIBLE, login.findViewById(R.id.et_username).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.et_password).getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheSplashOpensLoginOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
+        splash.findViewById(R.id.parent).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // the splash's 2-second timer opens no second login screen
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
