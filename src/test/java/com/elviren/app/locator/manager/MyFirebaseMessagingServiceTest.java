@@ -79,4 +79,28 @@ public class MyFirebaseMessagingServiceTest {
             assertTrue(MyFirebaseMessagingService.getInstance().getNotificationIds().isEmpty());
         }
     }
+
+    @Test
+    public void swipingAwayOneOfTwoAlarmsClearsThatOne() throws Exception {
+        try (UserRig rig = new UserRig()) {
+            rig.login("ivan", "ivan@example.com", "abc123");
+            rig.addTracker("Cat", IMEI);
+            rig.server.setPushSender((topic, title, body) -> deliver(title, body));
+            rig.server.alarm(IMEI, "SOS_Alarm", 48.1, 11.6, System.currentTimeMillis() - 2000, null);
+            rig.server.alarm(IMEI, "Low_Battery", 48.1, 11.6, System.currentTimeMillis() - 1000, null);
+            idle();
+
+            ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.NOTIFICATION_SERVICE));
+            assertEquals(2, notifications.size());
+            for (Notification notification : notifications.getAllNotifications()) {
+                if ("Low Battery".equals(notification.extras.getString(Notification.EXTRA_TITLE))) {
+                    notification.deleteIntent.send();
+                }
+            }
+            idle();
+            assertEquals(1, notifications.size());
+            assertEquals("SOS Alarm", notifications.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        }
+    }
 }
