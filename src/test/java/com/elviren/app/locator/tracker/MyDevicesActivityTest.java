@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,6 +109,23 @@ public class MyDevicesActivityTest extends DevicesTestBase {
         Entity.RealTimeDevice cached = new Entity.RealTimeDevice();
         assertTrue(DBHelper.getInstance().queryRealTimData(cached, "860000000000002"));
         assertEquals("35", cached.getBattery());
+    }
+
+    /** A database kept from the app's first version (Device with its four columns) is updated and caches the list. */
+    @Test
+    public void cachesDevicesInADatabaseOfTheFirstVersion() throws Exception {
+        SQLiteDatabase db = DBHelper.getInstance().getWritableDatabase();
+        db.execSQL("DROP TABLE users");
+        db.execSQL("DROP TABLE Device");
+        db.execSQL("CREATE TABLE Device (userId INTEGER,trackerId INTEGER,password TEXT,enable INTEGER);");
+        db.setVersion(1);
+        DBHelper.getInstance().close();
+
+        addTracker("Car A", "860000000000001", "5550101");
+        server.report("860000000000001", 52.52, 13.40, 1700000000000L, 80, "GPS");
+        start(MyDevicesActivity.class, new Intent(dashBoard, MyDevicesActivity.class));
+        Entity.RealTimeDevice cached = new Entity.RealTimeDevice();
+        waitFor("Car A cached", () -> DBHelper.getInstance().queryRealTimData(cached, "860000000000001"));
     }
 
     /** A row with a report opens the map with its extras; one without says there is no data. */
