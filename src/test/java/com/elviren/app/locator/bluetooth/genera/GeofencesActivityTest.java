@@ -6,6 +6,7 @@ import static com.elviren.app.locator.bluetooth.TrackerRig.text;
 import static com.elviren.app.locator.bluetooth.TrackerRig.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -76,6 +78,31 @@ public class GeofencesActivityTest {
         // index 2, on, in, circle, 1000 m, one point (its latitude and longitude follow)
         assertArrayEquals(new byte[]{2, 1, 1, 0, (byte) 0xE8, 0x03, 1}, Arrays.copyOf(fence, 7));
         assertEquals(15, fence.length);
+    }
+
+    @Test
+    public void aCircleLeftOnTheOtherMapIsNotSaved() {
+        BlueToothActivity bluetooth = rig.connect();
+        tapOperation(bluetooth, R.string.geo_fence);
+        GeofencesActivity fences = TrackerRig.next(bluetooth, GeofencesActivity.class);
+        RecyclerView list = fences.findViewById(R.id.recycleView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+
+        tapRow(list, 2);
+        GeofenceActivity editor = Robolectric.buildActivity(GeofenceActivity.class,
+                shadowOf(fences).getNextStartedActivityForResult().intent).setup().visible().get();
+        ViewGroup frame = editor.findViewById(R.id.map);
+        waitFor(() -> frame.getChildCount() > 0 && frame.getChildAt(0).getWidth() > 0);
+        View map = frame.getChildAt(0);
+        tap(map, map.getWidth() / 3f, map.getHeight() / 3f);
+        // the circle is drawn on Google's map; the Baidu map shows none
+        editor.findViewById(R.id.mapTypeBtn).performClick();
+        TrackerRig.idle();
+        editor.findViewById(R.id.right_item).performClick();
+        TrackerRig.idle();
+
+        assertEquals(editor.getString(R.string.geo_common_error_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 
     private static void tap(View view, float x, float y) {
