@@ -124,6 +124,24 @@ public class GeofenceTest {
         }
     }
 
+    /** A polygon of two points is no fence: the tip asks for it and nothing is saved. */
+    @Test
+    public void twoPointPolygonIsRefused() throws Exception {
+        try (MapTestSupport s = new MapTestSupport("EV07", null)) {
+            ActivityController<GeoListActivity> list = openList(s);
+            FragmentActivity polygon = openEditor(list.get(), R.id.tv_fix, AddPolygonGeofenceActivity.class);
+            View map = fragment(polygon, SupportMapFragment.class).getView();
+            tap(map, 200, 300);
+            tap(map, 500, 300);
+            ((EditText) polygon.findViewById(R.id.tv_name)).setText("Park");
+            polygon.findViewById(R.id.right_item).performClick();
+            answered();
+            assertEquals("Please enter a name and draw the geofence", ShadowToast.getTextOfLatestToast());
+            assertFalse(polygon.isFinishing());
+            assertTrue(fences().isEmpty());
+        }
+    }
+
     /**
      * A fence kept in the older "type|lng,lat;...;radius" form is opened, renamed and saved back
      * as JSON; then it is deleted from the list.
