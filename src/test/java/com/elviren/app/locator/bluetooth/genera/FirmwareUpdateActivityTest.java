@@ -119,6 +119,23 @@ public class FirmwareUpdateActivityTest {
         assertArrayEquals(image, rig.tracker.firmware());
     }
 
+    /** A picked file whose name has no extension is told invalid, and nothing reaches the tracker. */
+    @Test
+    public void fileWithoutExtensionIsInvalid() throws Exception {
+        BlueToothActivity bluetooth = rig.connect();
+        tapOperation(bluetooth, R.string.firmware_update);
+        FirmwareUpdateActivity screen = TrackerRig.next(bluetooth, FirmwareUpdateActivity.class);
+        File file = new File(screen.getCacheDir(), "firmware");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        pick(screen, file);
+        screen.findViewById(R.id.updateBtn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Invalid firmware file", title());
+        assertNull(rig.tracker.firmware());
+    }
+
     private static String title() {
         return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText());
     }
