@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elviren.app.locator.MyUtils.StringUtils;
 import com.elviren.app.locator.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -37,6 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -107,6 +110,32 @@ public class TrackHistoryTest {
             PointF gsm = screenPoint(googleMap(track), new LatLng(52.51, 13.32));
             tap(map, gsm.x, gsm.y);
             assertEquals(format(now - 30 * 60000), text(track, R.id.tvLocationTime));
+            assertEquals("GSM", text(track, R.id.tvLocationType));
+        }
+    }
+
+    /** A filter chosen before the track has arrived is the one the track comes with. */
+    @Test
+    public void filterBeforeTheTrackArrives() throws Exception {
+        try (MapTestSupport s = new MapTestSupport("EV07B", null)) {
+            long now = System.currentTimeMillis();
+            s.server.report(IMEI, 52.50, 13.30, now - 20 * 60000, 80, "GPS");
+            s.server.report(IMEI, 52.51, 13.32, now - 10 * 60000, 79, "GSM");
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("PageDataBean", s.tracker());
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackHistoryActivity.class).putExtras(bundle)
+                    .putExtra("startTime", StringUtils.dateToString(new Date(now - 60 * 60000)))
+                    .putExtra("endTime", StringUtils.dateToString(new Date(now)));
+            ActivityController<TrackHistoryActivity> controller = Robolectric.buildActivity(TrackHistoryActivity.class, intent).create();
+            TrackHistoryActivity track = controller.get();
+            // GSM added at once, before the map is up and the track has been asked for
+            track.findViewById(R.id.right_item).performClick();
+            shadowOf(track).receiveResult(shadowOf(track).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putIntegerArrayListExtra("selectedIndexes", new ArrayList<>(Arrays.asList(0, 1, 2, 3))));
+            controller.start().resume().visible();
+            play(track);
+            PointF gsm = screenPoint(googleMap(track), new LatLng(52.51, 13.32));
+            tap(fragment(track, SupportMapFragment.class).getView(), gsm.x, gsm.y);
             assertEquals("GSM", text(track, R.id.tvLocationType));
         }
     }
