@@ -157,6 +157,15 @@ public class SmsSettingRulesTest {
     }
 
     @Test
+    public void workingModeSixCanBeChosenAndSent() {
+        ModeActivity screen = open(ModeActivity.class);
+        type(screen.findViewById(R.id.stepperView1), R.id.stepper, "6");
+        assertEquals(screen.getString(R.string.mode6_description), ((TextView) screen.findViewById(R.id.tv_tips)).getText().toString());
+        save(screen);
+        assertEquals("mode6,4200S", sentText(screen));
+    }
+
+    @Test
     public void alarmClockTakesItsDaysFromTheRepeatScreen() throws Exception {
         ClockEditActivity screen = open(ClockEditActivity.class);
         TimePicker time = screen.findViewById(R.id.timeView).findViewById(R.id.timePicker);
