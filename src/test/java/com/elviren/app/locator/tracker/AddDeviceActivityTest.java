@@ -52,6 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -193,6 +194,21 @@ public class AddDeviceActivityTest extends DevicesTestBase {
         DeviceListAdapter adapter = (DeviceListAdapter) ((RecyclerView) list.findViewById(R.id.recycleView)).getAdapter();
         waitFor("the list", () -> adapter.getData().size() == 1);
         assertEquals(2, adapter.getData().get(0).getPageDataBean().getTrackerIconType());
+    }
+
+    /** A picked picture that is gone when the form is sent: the user is told, the screen stays. */
+    @Test
+    public void pictureGoneBeforeSendIsReported() throws Exception {
+        AddDeviceActivity add = start(AddDeviceActivity.class, new Intent(dashBoard, AddDeviceActivity.class));
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        type(add, "Bike", "860000000000008", "5550108");
+        add.findViewById(R.id.deviceIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item2).performClick();
+        Uri gone = Uri.fromFile(new File(add.getCacheDir(), "gone.png"));
+        shadowOf(add).receiveResult(nextStarted(add), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("outputListUri", new ArrayList<>(Arrays.asList(gone))));
+
+        assertRefused(add, R.string.modify_failed);
     }
 
     private static void clickText(ViewGroup group, String text) {
