@@ -228,4 +228,21 @@ public class MyDevicesActivityTest extends DevicesTestBase {
         waitFor("the list again", () -> !screen.isFinishing() && ((DeviceListAdapter) list.getAdapter()).getData().size() == 1);
         assertEquals("860000000000002", ((DeviceListAdapter) list.getAdapter()).getData().get(0).getPageDataBean().getTrackerIMEI());
     }
+
+    /** Leaving the list, which keeps the live reports in the cache, does not write back a deleted device. */
+    @Test
+    public void deletedDeviceIsNotCachedAgainOnLeaving() throws Exception {
+        addTracker("Car A", "860000000000001", "5550101");
+        server.report("860000000000001", 52.52, 13.40, 1700000000000L, 80, "GPS");
+        MyDevicesActivity screen = start(MyDevicesActivity.class, new Intent(dashBoard, MyDevicesActivity.class));
+        RecyclerView list = screen.findViewById(R.id.recycleView);
+        waitFor("Car A cached", () -> DBHelper.getInstance().queryRealTimData(new Entity.RealTimeDevice(), "860000000000001"));
+
+        row(list, "860000000000001").findViewById(R.id.deleteBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast(screen.getString(R.string.delete_suc));
+        screen.findViewById(R.id.left_item).performClick();
+        waitFor("the list closed", screen::isFinishing);
+        assertFalse(DBHelper.getInstance().queryRealTimData(new Entity.RealTimeDevice(), "860000000000001"));
+    }
 }
