@@ -92,6 +92,24 @@ public class SmsActivityTest {
     }
 
     @Test
+    public void lockToggledButCancelledIsNotSavedLater() {
+        SmsActivity menu = Robolectric.buildActivity(SmsActivity.class, smsMenuIntent()).setup().visible().get();
+        idle();
+        AlertDialog dialog = passwordDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        // the lock is still off: opened again, the dialog offers to lock, and Save keeps it off
+        menu.findViewById(R.id.right_item).performClick();
+        idle();
+        dialog = passwordDialog();
+        assertEquals(menu.getString(R.string.lock), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, DBHelper.getInstance().query(7, 42).enable);
+    }
+
+    @Test
     public void oneTapTilesSendTheirCommandAtOnce() {
         SmsActivity menu = Robolectric.buildActivity(SmsActivity.class, smsMenuIntent()).setup().visible().get();
         idle();
