@@ -6,6 +6,7 @@ import static com.elviren.app.locator.login.AccountSupport.runFor;
 import static com.elviren.app.locator.login.AccountSupport.restartApp;
 import static com.elviren.app.locator.login.AccountSupport.start;
 import static com.elviren.app.locator.login.AccountSupport.startLogin;
+import static com.elviren.app.locator.login.AccountSupport.type;
 import static com.elviren.app.locator.login.AccountSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,8 +14,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,6 +71,21 @@ public class LoginActivityTest {
         assertEquals("carol_03", ((TextView) login.findViewById(R.id.et_username)).getText().toString());
         Intent next = nextStarted(login);
         assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void tapAtTheEndOfTheNameKeepsIt() {
+        LoginActivity login = startLogin();
+        type(login, R.id.et_username, "carol_03");
+        login.findViewById(R.id.et_password).requestFocus();
+        View screen = login.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        // the user goes back to the name, tapping near its right end
+        EditText name = login.findViewById(R.id.et_username);
+        long now = SystemClock.uptimeMillis();
+        name.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, name.getWidth() - 2, name.getHeight() / 2f, 0));
+        name.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, name.getWidth() - 2, name.getHeight() / 2f, 0));
+        assertEquals("carol_03", name.getText().toString());
     }
 
     @Test
