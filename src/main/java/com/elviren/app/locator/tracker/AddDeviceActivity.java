@@ -264,12 +264,13 @@ public class AddDeviceActivity extends BaseActivity {
             String name = "newDevice";
             try{
                 // Temp file in the default temporary directory. If it cannot be made, the request
-                // is dropped without any message.
+                // is dropped with a message.
                 srcFile = File.createTempFile(name, ".jpg", null);
             } catch(IOException e){
                 e.printStackTrace();
             }
             if(srcFile == null){
+                UIUtils.showToastSafe(R.string.modify_failed);
                 return;
             }
 
@@ -282,7 +283,11 @@ public class AddDeviceActivity extends BaseActivity {
                 ParcelFileDescriptor descriptor = getApplicationContext().getContentResolver().openFileDescriptor(uri, "r");
                 // If the URI cannot be opened or the image cannot be decoded, the method returns
                 // without sending.
-                if(descriptor == null) return;
+                if(descriptor == null){
+                    srcFile.delete();
+                    UIUtils.showToastSafe(R.string.modify_failed);
+                    return;
+                }
                 FileDescriptor file = descriptor.getFileDescriptor();
                 last = BitmapFactory.decodeFileDescriptor(file);
                 descriptor.close();
@@ -292,6 +297,8 @@ public class AddDeviceActivity extends BaseActivity {
                 e.printStackTrace();
             }
             if(last == null){
+                srcFile.delete();
+                UIUtils.showToastSafe(R.string.modify_failed);
                 return;
             }
 
@@ -300,18 +307,29 @@ public class AddDeviceActivity extends BaseActivity {
             Bitmap src = ImageUtils.equalRatioScale(last, 200, 200);
             last.recycle();
 
+            boolean written = false;
             try{
                 FileOutputStream fileOutputStream = new FileOutputStream(srcFile);
-                // PNG is lossless, so the quality value 10 does not change the output.
-                if(src.compress(Bitmap.CompressFormat.PNG, 10, fileOutputStream)){
-                    fileOutputStream.flush();
+                try{
+                    // PNG is lossless, so the quality value 10 does not change the output.
+                    if(src.compress(Bitmap.CompressFormat.PNG, 10, fileOutputStream)){
+                        fileOutputStream.flush();
+                        written = true;
+                    }
+                } finally{
                     fileOutputStream.close();
                 }
             } catch(Exception e){
+                written = false;
                 e.printStackTrace();
             }
             if(src != null){
                 src.recycle();
+            }
+            if(!written){
+                srcFile.delete();
+                UIUtils.showToastSafe(R.string.modify_failed);
+                return;
             }
 
             // The part field name is trackerIconFile. The file name is the lowercased temp name.

@@ -52,8 +52,8 @@ public class BeaconBatchAdd extends SmsBaseActivity implements BatchAddHelper.Cl
     MyLocationService.MyBinder binder;
     final int REQUEST_SMS = 2;
     /**
-     * The binder exists only while the service is bound; onDestroy unbinds only when it is
-     * non-null.
+     * The binder exists only while the service is connected; onDestroy unbinds the connection
+     * either way.
      */
     ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -133,9 +133,10 @@ public class BeaconBatchAdd extends SmsBaseActivity implements BatchAddHelper.Cl
             return;
         }
         BatchAddHelper.MyListItem myListItem = new BatchAddHelper.MyListItem(mac);
-        // A duplicate only shows a toast; the MAC is still stored below.
+        // A duplicate only shows a toast and is not stored.
         if (batchAddHelper.getItems().contains(myListItem)) {
             UIUtils.showToastSafe(R.string.beacon_already_added);
+            return;
         }
         // A scan started from an existing row replaces that row's MAC; otherwise a new row is
         // appended and counted against maxCanAdd.
@@ -159,6 +160,8 @@ public class BeaconBatchAdd extends SmsBaseActivity implements BatchAddHelper.Cl
         }
         if (item instanceof BatchAddHelper.MyListItem) {
             goScanHelper.requestItem = (BatchAddHelper.MyListItem) item;
+        } else {
+            goScanHelper.requestItem = null;
         }
         // A new code per scan, so onActivityResult reacts only to the latest scanner launch.
         int requestCode = goScanHelper.wrapQrCode();
@@ -476,8 +479,10 @@ public class BeaconBatchAdd extends SmsBaseActivity implements BatchAddHelper.Cl
     protected void onDestroy() {
         // Dialogs are dismissed before the activity is destroyed so no window outlives it.
         batchAddHelper.onDestroy();
-        if (binder != null) {
+        try {
             unbindService(serviceConnection);
+        } catch (IllegalArgumentException ignored) {
+            // The connection was never bound.
         }
         destroyDialog();
         super.onDestroy();

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -87,6 +89,51 @@ public class FirmwareUpdateActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Update successful", title());
         assertArrayEquals(image, rig.tracker.firmware());
+    }
+
+    /** A later pick the phone can't read a file from leaves the image chosen before, and update sends that. */
+    @Test
+    public void unreadablePickKeepsTheChosenImage() throws Exception {
+        byte[] image = new byte[1300];
+        new Random(7).nextBytes(image);
+        BlueToothActivity bluetooth = rig.connect();
+        tapOperation(bluetooth, R.string.firmware_update);
+        FirmwareUpdateActivity screen = TrackerRig.next(bluetooth, FirmwareUpdateActivity.class);
+        pick(screen, zip(screen, "fw_1.0.4", image, ByteUtils.crc16_bit(image)));
+        // a document in the cloud that can't be fetched now
+        Uri cloud = Uri.parse("content://com.example.cloud.documents/document/7");
+        shadowOf(screen.getContentResolver()).registerInputStream(cloud, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("offline");
+            }
+        });
+        screen.findViewById(R.id.fileTv).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(cloud));
+        TrackerRig.idle();
+        assertEquals("fw_1.0.4.zip", TrackerRig.text(screen, R.id.nameTv));
+        screen.findViewById(R.id.updateBtn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Update successful", title());
+        assertArrayEquals(image, rig.tracker.firmware());
+    }
+
+    /** A picked file whose name has no extension is told invalid, and nothing reaches the tracker. */
+    @Test
+    public void fileWithoutExtensionIsInvalid() throws Exception {
+        BlueToothActivity bluetooth = rig.connect();
+        tapOperation(bluetooth, R.string.firmware_update);
+        FirmwareUpdateActivity screen = TrackerRig.next(bluetooth, FirmwareUpdateActivity.class);
+        File file = new File(screen.getCacheDir(), "firmware");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        pick(screen, file);
+        screen.findViewById(R.id.updateBtn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Invalid firmware file", title());
+        assertNull(rig.tracker.firmware());
     }
 
     private static String title() {
