@@ -19,21 +19,21 @@ public class ConnectionObserveThread extends Thread {
     /**
      * Weak, so the thread does not keep the Application alive; the loop ends once it is cleared.
      */
-    WeakReference<Application> applicationPhantomReference;
+    WeakReference<Application> applicationReference;
 
-    public ConnectionObserveThread(WeakReference<Application> applicationPhantomReference) {
-        this.applicationPhantomReference = applicationPhantomReference;
+    public ConnectionObserveThread(WeakReference<Application> applicationReference) {
+        this.applicationReference = applicationReference;
     }
 
     @Override
     public void run() {
         while (true) {
-            if (applicationPhantomReference.get() == null) {
+            if (applicationReference.get() == null) {
                 System.out.println("ConnectionObserveThread Application destroy");
                 return;
             }
             // In the background it only waits 30 s per pass and never changes the connection.
-            if (!IsForegroundUtil.isForeground(applicationPhantomReference.get())) {
+            if (!IsForegroundUtil.isForeground(applicationReference.get())) {
                 try {
                     Thread.sleep(30 * 1000);
                 } catch (InterruptedException e) {
