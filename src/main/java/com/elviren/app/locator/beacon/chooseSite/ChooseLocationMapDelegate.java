@@ -290,13 +290,13 @@ public class ChooseLocationMapDelegate extends MapDelegate {
 	}
 
 	@Override
-	public void setMarkerDragListener(MarkerActionListener baiduMap) {
+	public void setMarkerDragListener(MarkerActionListener listener) {
 
 		for (int i = 0; i < sparseArray.size(); i++) {
 			int type = sparseArray.keyAt(i);
 			MapDelegate mapDelegate = sparseArray.get(type);
 			if(mapDelegate != null){
-				mapDelegate.setMarkerDragListener(baiduMap);
+				mapDelegate.setMarkerDragListener(listener);
 			}
 		}
 	}
