@@ -98,11 +98,11 @@ class MyOkhttpClient() : OkHttpClient() {
             val call = RealCall(client, request, forWebSocket = true)
             // This is set before enqueue so realWebsocket holds the call before any callback can
             // run.
-            MyWebscokoetHelper.setFailed(call, "call", realWebsocket)
+            MyWebscokoetHelper.setField(call, "call", realWebsocket)
 
             call.enqueue(object : Callback {
                 override fun onResponse(call: Call, response: Response) {
-                    val exchange = MyWebscokoetHelper.getFailed("exchange", response) as Exchange
+                    val exchange = MyWebscokoetHelper.getResponseField("exchange", response) as Exchange
                     val streams: RealWebSocket.Streams
                     try {
                         checkUpgradeSuccess(response, exchange) //校验状态是否是101 和 请求头
@@ -117,7 +117,7 @@ class MyOkhttpClient() : OkHttpClient() {
                     }
 
                     val extensions = WebSocketExtensions.parse(response.headers)
-                    MyWebscokoetHelper.setFailed(extensions, "extensions", realWebsocket)
+                    MyWebscokoetHelper.setField(extensions, "extensions", realWebsocket)
                     // When the extensions are rejected, pending messages are dropped under the
                     // websocket's lock so the 1010 close is the only thing queued. Setup still
                     // continues below so that close can be written.

@@ -17,11 +17,11 @@ public class MyWebscokoetHelper {
     /**
      * If the field is missing, the socket is left unchanged.
      */
-    public static void setFailed(Object failed, String key, RealWebSocket webSocket) {
+    public static void setField(Object value, String key, RealWebSocket webSocket) {
         try {
             Field name = RealWebSocket.class.getDeclaredField(key);
             name.setAccessible(true);
-            name.set(webSocket, failed);
+            name.set(webSocket, value);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -30,7 +30,7 @@ public class MyWebscokoetHelper {
     /**
      * Returns null both when the lookup fails and when the field holds null.
      */
-    public static Object getFailed(String key, Response resp) {
+    public static Object getResponseField(String key, Response resp) {
         try {
             Field field = Response.class.getDeclaredField(key);
             field.setAccessible(true);
