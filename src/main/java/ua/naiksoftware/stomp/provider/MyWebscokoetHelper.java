@@ -34,8 +34,7 @@ public class MyWebscokoetHelper {
         try {
             Field field = Response.class.getDeclaredField(key);
             field.setAccessible(true);
-            Object object = (field.get(resp));
-            return object;
+            return field.get(resp);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -77,8 +76,7 @@ public class MyWebscokoetHelper {
         try {
             Field name = RealWebSocket.class.getDeclaredField(feild);
             name.setAccessible(true);
-            Object field = name.get(webSocket);
-            return field;
+            return name.get(webSocket);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
