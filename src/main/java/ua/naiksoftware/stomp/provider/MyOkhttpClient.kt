@@ -123,7 +123,7 @@ class MyOkhttpClient() : OkHttpClient() {
                     // continues below so that close can be written.
                     if (!MyWebscokoetHelper.isValid(realWebsocket, extensions)) {
                         synchronized(realWebsocket) {
-                            (MyWebscokoetHelper.getFeild("messageAndCloseQueue", realWebsocket) as ArrayDeque<*>).clear()
+                            (MyWebscokoetHelper.getField("messageAndCloseQueue", realWebsocket) as ArrayDeque<*>).clear()
                             close(
                                 1010,
                                 "unexpected Sec-WebSocket-Extensions in response header"

@@ -19,9 +19,9 @@ public class MyWebscokoetHelper {
      */
     public static void setField(Object value, String key, RealWebSocket webSocket) {
         try {
-            Field name = RealWebSocket.class.getDeclaredField(key);
-            name.setAccessible(true);
-            name.set(webSocket, value);
+            Field field = RealWebSocket.class.getDeclaredField(key);
+            field.setAccessible(true);
+            field.set(webSocket, value);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -44,15 +44,15 @@ public class MyWebscokoetHelper {
     public static boolean isValid(RealWebSocket webSocket, WebSocketExtensions webSocketExtensions) {
         try {
             Method[] declaredMethods = RealWebSocket.class.getDeclaredMethods();
-            for (Method i :
+            for (Method method :
                     declaredMethods) {
                 // Matches by name only, so the first method found is invoked with the extensions
                 // as its single argument.
-                if (i.getName().equals("isValid")) {
-                    i.setAccessible(true);
-                    Class<?>[] parameters = i.getParameterTypes();
-                    Object i2 = i.invoke(webSocket, webSocketExtensions);
-                    return (boolean) i2;
+                if (method.getName().equals("isValid")) {
+                    method.setAccessible(true);
+                    Class<?>[] parameters = method.getParameterTypes();
+                    Object result = method.invoke(webSocket, webSocketExtensions);
+                    return (boolean) result;
                 }
             }
             Method isValid = RealWebSocket.class.getDeclaredMethod("isValid");
@@ -72,11 +72,11 @@ public class MyWebscokoetHelper {
     /**
      * Null means either a failed lookup or a null field value.
      */
-    public static Object getFeild(String feild, RealWebSocket webSocket) {
+    public static Object getField(String fieldName, RealWebSocket webSocket) {
         try {
-            Field name = RealWebSocket.class.getDeclaredField(feild);
-            name.setAccessible(true);
-            return name.get(webSocket);
+            Field field = RealWebSocket.class.getDeclaredField(fieldName);
+            field.setAccessible(true);
+            return field.get(webSocket);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
