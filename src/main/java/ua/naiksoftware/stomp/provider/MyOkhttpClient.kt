@@ -28,7 +28,7 @@ class MyOkhttpClient() : OkHttpClient() {
 
     var listener: WebSocketListener? = null
 
-    class MyWebscoket(
+    class MyWebSocket(
         taskRunner: TaskRunner,
         private val originalRequest: Request,
         internal val listener: WebSocketListener,
@@ -98,11 +98,11 @@ class MyOkhttpClient() : OkHttpClient() {
             val call = RealCall(client, request, forWebSocket = true)
             // This is set before enqueue so realWebsocket holds the call before any callback can
             // run.
-            MyWebscokoetHelper.setField(call, "call", realWebsocket)
+            MyWebSocketHelper.setField(call, "call", realWebsocket)
 
             call.enqueue(object : Callback {
                 override fun onResponse(call: Call, response: Response) {
-                    val exchange = MyWebscokoetHelper.getResponseField("exchange", response) as Exchange
+                    val exchange = MyWebSocketHelper.getResponseField("exchange", response) as Exchange
                     val streams: RealWebSocket.Streams
                     try {
                         checkUpgradeSuccess(response, exchange) //校验状态是否是101 和 请求头
@@ -117,13 +117,13 @@ class MyOkhttpClient() : OkHttpClient() {
                     }
 
                     val extensions = WebSocketExtensions.parse(response.headers)
-                    MyWebscokoetHelper.setField(extensions, "extensions", realWebsocket)
+                    MyWebSocketHelper.setField(extensions, "extensions", realWebsocket)
                     // When the extensions are rejected, pending messages are dropped under the
                     // websocket's lock so the 1010 close is the only thing queued. Setup still
                     // continues below so that close can be written.
-                    if (!MyWebscokoetHelper.isValid(realWebsocket, extensions)) {
+                    if (!MyWebSocketHelper.isValid(realWebsocket, extensions)) {
                         synchronized(realWebsocket) {
-                            (MyWebscokoetHelper.getField("messageAndCloseQueue", realWebsocket) as ArrayDeque<*>).clear()
+                            (MyWebSocketHelper.getField("messageAndCloseQueue", realWebsocket) as ArrayDeque<*>).clear()
                             close(
                                 1010,
                                 "unexpected Sec-WebSocket-Extensions in response header"
@@ -219,7 +219,7 @@ class MyOkhttpClient() : OkHttpClient() {
 
     override fun newWebSocket(request: Request, listener: WebSocketListener): WebSocket {
         // Extensions start as null and are parsed from the response and set in onResponse.
-        val webSocket = MyWebscoket(
+        val webSocket = MyWebSocket(
             TaskRunner.INSTANCE, request, listener, Random(),
             pingIntervalMillis.toLong(), null, minWebSocketMessageToCompress
         )

@@ -12,7 +12,7 @@ import okhttp3.internal.ws.WebSocketExtensions;
  * Reaches private members of OkHttp's RealWebSocket and Response by reflection, using exact
  * declared names. A failed lookup is printed rather than thrown.
  */
-public class MyWebscokoetHelper {
+public class MyWebSocketHelper {
 
     /**
      * If the field is missing, the socket is left unchanged.
