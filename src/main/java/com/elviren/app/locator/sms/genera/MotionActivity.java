@@ -47,14 +47,14 @@ public class MotionActivity extends SmsBaseActivity {
 
     @Override
     protected String getMessage() {
-        int sie_static = stepperView1.getValue();
+        int afterStatic = stepperView1.getValue();
         int afterMove = stepperView2.getValue();
         int dial = switchView1.getValue();
         int alarm = switchView2.getValue();
 
         // setMotionAlarm expects alarm, static delay, move delay, then dial. This differs from the
         // read order, so keep the argument positions when editing.
-        String msg = smsHelper.setMotionAlarm(alarm, sie_static, afterMove, dial);
+        String msg = smsHelper.setMotionAlarm(alarm, afterStatic, afterMove, dial);
         return smsHelper.pack(msg);
     }
 }
