@@ -136,9 +136,9 @@ public class MyApplication extends BaseApplication {
             username = DataSource.shareInstance().userName;
             // Fallback suffix: a value from 0 to 2999 written as 1 to 3 hex digits, for example
             // 2748 gives "abc".
-            String test = Integer.toHexString((int) (Math.random()*3000) & 0xfff);
+            String randomSuffix = Integer.toHexString((int) (Math.random()*3000) & 0xfff);
             if (username == null || username.length() < 3) {
-                username = test;
+                username = randomSuffix;
             } else {
                 char code0 = username.charAt(0);
                 char code1 = username.charAt(1);
