@@ -181,8 +181,8 @@ public class PeriphBeaconsActivity extends BaseActivity implements SwipeRefreshL
                     // In action mode, rows that are already added cannot be toggled, and new
                     // selections stop once the count reaches maxCanAdd.
                     if (!scanResults.get(position).enabled) {
-                        int selectedItem = multiChoiceListener.selectedItems.size();
-                        if (selectedItem < maxCanAdd || scanResults.get(position).selected) {
+                        int selectedCount = multiChoiceListener.selectedItems.size();
+                        if (selectedCount < maxCanAdd || scanResults.get(position).selected) {
                             boolean selected = scanResults.get(position).selected;
                             // The indicator on the tapped row is flipped directly before the
                             // selection state changes.
