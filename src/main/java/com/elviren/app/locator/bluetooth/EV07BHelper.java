@@ -131,26 +131,26 @@ public class EV07BHelper implements EV07BDataTransfer {
      * gives 20, 20 and 5. Null gives an empty queue, and an empty array gives one empty chunk.
      */
     private Queue<byte[]> splitPacket(byte[] command, int size) {
-        Queue<byte[]> peek = new LinkedList<>();
-        if (command == null) return peek;
+        Queue<byte[]> chunks = new LinkedList<>();
+        if (command == null) return chunks;
         int start = 0;
         do {
-            byte[] temp;
+            byte[] chunk;
             byte[] tempCommad = new byte[command.length - start];
             System.arraycopy(command, start, tempCommad, 0, command.length - start);
             if (command.length - start <= size) {
-                temp = new byte[command.length - start];
-                System.arraycopy(tempCommad, 0, temp, 0, command.length - start);
+                chunk = new byte[command.length - start];
+                System.arraycopy(tempCommad, 0, chunk, 0, command.length - start);
                 start = command.length;
             } else {
-                temp = new byte[size];
-                System.arraycopy(command, start, temp, 0, size);
+                chunk = new byte[size];
+                System.arraycopy(command, start, chunk, 0, size);
                 start = start + size;
             }
 
-            peek.offer(temp);
+            chunks.offer(chunk);
         } while (start < command.length);
-        return peek;
+        return chunks;
     }
 
     /**
