@@ -136,11 +136,9 @@ public class EV07BHelper implements EV07BDataTransfer {
         int start = 0;
         do {
             byte[] chunk;
-            byte[] tempCommad = new byte[command.length - start];
-            System.arraycopy(command, start, tempCommad, 0, command.length - start);
             if (command.length - start <= size) {
                 chunk = new byte[command.length - start];
-                System.arraycopy(tempCommad, 0, chunk, 0, command.length - start);
+                System.arraycopy(command, start, chunk, 0, command.length - start);
                 start = command.length;
             } else {
                 chunk = new byte[size];
