@@ -436,8 +436,7 @@ public class EV07BHelper implements EV07BDataTransfer {
     }
 
     private byte[] deviceIdToBytes(String str) {
-        String ss = str;
-        return ByteUtils.hexStringToBytes(ss);
+        return ByteUtils.hexStringToBytes(str);
     }
 
 
