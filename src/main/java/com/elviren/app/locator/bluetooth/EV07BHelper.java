@@ -483,7 +483,7 @@ public class EV07BHelper implements EV07BDataTransfer {
             // Registered before any chunk is sent, so a reply arriving mid-send still finds its
             // listener.
             if (listener != null) {
-                callbacks.put((int) sid, listener);
+                callbacks.put(sid, listener);
             }
 
             Queue<byte[]> queue = splitPacket(writeData, mtu);
@@ -509,7 +509,7 @@ public class EV07BHelper implements EV07BDataTransfer {
                     L.d("传输超时 id=" + sid);
                     int errorCode = Constant.BTReturnCode.TimeOut.getValue();
                     listener.onDataHandled(null, null, new TimeoutException(String.format(UIUtils.getString(R.string.genera_error_code), errorCode)));
-                    callbacks.remove((int) sid);
+                    callbacks.remove(sid);
                     timeOutRunnables.remove(sid);
                 };
                 timeOutRunnables.put(sid, timeOutRunnable);
