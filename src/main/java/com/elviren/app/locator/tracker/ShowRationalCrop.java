@@ -75,7 +75,7 @@ public class ShowRationalCrop extends ImageCropActivity {
         }
     }
 
-    private void canCancelThread() {
+    private void cancelThreads() {
         if (checkMediaPermissionThread != null) {
             checkMediaPermissionThread.handler = null;
             checkMediaPermissionThread.isStop = true;
@@ -104,7 +104,7 @@ public class ShowRationalCrop extends ImageCropActivity {
             storagePermissionDialog = null;
         }
 
-        canCancelThread();
+        cancelThreads();
         super.onDestroy();
     }
 
