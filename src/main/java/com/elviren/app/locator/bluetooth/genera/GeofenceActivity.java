@@ -191,7 +191,7 @@ public class GeofenceActivity extends BleDataBaseActivity implements GoogleMap.O
         };
         // The worker thread holds the handler only weakly. Once onDestroy drops getLocHandler, the
         // result may be discarded instead of reaching the activity.
-        WeakReference<Handler> temp = new WeakReference<>(getLocHandler);
+        WeakReference<Handler> handlerReference = new WeakReference<>(getLocHandler);
         // Falls back to the list item's IMEI. With no IMEI at all, no lookup runs and deviceLoc
         // stays null.
         String tmpImei = TextUtils.isEmpty(imei) ? (pageDataBean == null ? null : pageDataBean.getTrackerIMEI()) : imei;
@@ -202,7 +202,7 @@ public class GeofenceActivity extends BleDataBaseActivity implements GoogleMap.O
             boolean b = helper.queryRealTimData(data, tmpImei);
             if (b) {
                 Handler handler;
-                if ((handler = temp.get()) != null) {
+                if ((handler = handlerReference.get()) != null) {
                     // what = 0 is the code onDestroy removes.
                     handler.obtainMessage(0, data).sendToTarget();
                 }
