@@ -407,8 +407,8 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             L.d("onItemClick: ");
             UIUtils.getHandler().sendEmptyMessage(100);
-            boolean b1 = mAdapter.haveRealDataBean(position);
-            if (!b1) {
+            boolean hasRealData = mAdapter.haveRealDataBean(position);
+            if (!hasRealData) {
                 UIUtils.showToastSafe(R.string.no_data);
                 return;
             }
@@ -1159,9 +1159,9 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                         mDisposable.remove(remove);
                     }
                     // 如果存在的话，就删除订阅数据
-                    DeviceBean remove1 = allDeviceMap.remove(entry.getKey());
-                    if (remove1 != null) {
-                        String initImeiKey = (String) remove1.getInitImeiKey().getValue();
+                    DeviceBean removedBean = allDeviceMap.remove(entry.getKey());
+                    if (removedBean != null) {
+                        String initImeiKey = (String) removedBean.getInitImeiKey().getValue();
                         if (!TextUtils.isEmpty(initImeiKey)) {
                             remove = dataActiveDisposableHashMap.remove(initImeiKey);
                             if (remove != null) {
@@ -1260,14 +1260,14 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                                     if (mutableLiveData == null) {
                                         return;
                                     }
-                                    Boolean status1 = mutableLiveData.getValue();
-                                    if (status1 == null) {
+                                    Boolean shownStatus = mutableLiveData.getValue();
+                                    if (shownStatus == null) {
                                         if (status == null || !status) {
                                             mutableLiveData.setValue(false);
                                         } else {
                                             mutableLiveData.setValue(true);
                                         }
-                                    } else if (!status1.equals(status)) {
+                                    } else if (!shownStatus.equals(status)) {
                                         if (status == null || !status) {
                                             mutableLiveData.setValue(false);
                                         } else {
