@@ -156,7 +156,7 @@ public class BeaconActivity extends BleDataBaseActivity implements BeaconDialog.
 
     @Override
     public void onRefresh() {
-        // The spinner stops at once, and pulling stays disabled until updateUI, getDateEmpty or
+        // The spinner stops at once, and pulling stays disabled until updateUI, getDataEmpty or
         // getDataFailed re-enables it.
         refreshBeacon.setRefreshing(false);
         refreshBeacon.setEnabled(false);
@@ -201,7 +201,7 @@ public class BeaconActivity extends BleDataBaseActivity implements BeaconDialog.
         } catch (ClassCastException e) {
             Object data = map.get(String.valueOf(Constant.BTConfiguration.BeaconList.getValue()));
             if (isDataEmpty(data)) {
-                getDateEmpty();
+                getDataEmpty();
             } else {
                 L.e("get beacon failed " + e.getMessage());
                 e.printStackTrace();
@@ -238,8 +238,8 @@ public class BeaconActivity extends BleDataBaseActivity implements BeaconDialog.
     }
 
     @Override
-    protected void getDateEmpty() {
-        super.getDateEmpty();
+    protected void getDataEmpty() {
+        super.getDataEmpty();
         // An empty response goes through the same helper, so canAddList is rebuilt exactly as for
         // a real list.
         ArrayList<HashMap<String, Object>> list = new ArrayList<>(0);

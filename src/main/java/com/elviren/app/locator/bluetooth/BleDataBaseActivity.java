@@ -86,7 +86,7 @@ public abstract class BleDataBaseActivity extends BleBaseActivity implements Vie
                 return;
             }
             if (sparseArray == null || sparseArray.size() == 0) {
-                getDateEmpty();
+                getDataEmpty();
                 return;
             }
             map.clear();
@@ -117,7 +117,7 @@ public abstract class BleDataBaseActivity extends BleBaseActivity implements Vie
         UIUtils.showToastSafe(message);
     }
 
-    protected void getDateEmpty() {
+    protected void getDataEmpty() {
         UIUtils.showToastSafe(R.string.no_data);
     }
 
