@@ -148,7 +148,7 @@ public interface Service {
     // 编辑电子围栏
     @FormUrlEncoded
     @POST("api/editGeofence.json")
-    Call<ApiModel<EmptyModel>> editGenfanceRes(@Field("geofenceId") int geofenceId,
+    Call<ApiModel<EmptyModel>> editGeofenceRes(@Field("geofenceId") int geofenceId,
                                                @Field("trackerIMEI") String trackerIMEI,
                                                @Field("geofenceName") String geofenceName,
                                                @Field("range") String range,
@@ -159,7 +159,7 @@ public interface Service {
     // 删除电子围栏
     @FormUrlEncoded
     @POST("api/deleteGeofence.json")
-    Call<ApiModel<EmptyModel>> deleteGeofanceRes(@Field("geofenceId") int geofenceId);
+    Call<ApiModel<EmptyModel>> deleteGeofenceRes(@Field("geofenceId") int geofenceId);
 
     // 查询电子围栏列表
     @FormUrlEncoded

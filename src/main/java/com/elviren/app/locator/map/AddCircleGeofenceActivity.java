@@ -294,7 +294,7 @@ public class AddCircleGeofenceActivity extends BaseActivity implements GoogleMap
 
         int state = segState.getCheckedRadioButtonId() == R.id.button11 ? 1 : 0;
         boolean isCheck = checkBox.isChecked();
-        Call<ApiModel<EmptyModel>> call = Retrofits.instance().editGenfanceRes(geofenceId, pageDataBean.getTrackerIMEI(), geofenceName, range, condition, isCheck, state);
+        Call<ApiModel<EmptyModel>> call = Retrofits.instance().editGeofenceRes(geofenceId, pageDataBean.getTrackerIMEI(), geofenceName, range, condition, isCheck, state);
         SVProgressHUD hud = new SVProgressHUD(this);
         UIUtils.setShowingHud(hud);
         hud.showWithStatus(getString(R.string.editing));

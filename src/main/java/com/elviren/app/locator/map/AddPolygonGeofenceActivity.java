@@ -271,7 +271,7 @@ public class AddPolygonGeofenceActivity extends BaseActivity implements GoogleMa
         String condition = segment.getCheckedRadioButtonId() == R.id.button1 ? "in" : "out";
         int state = segState.getCheckedRadioButtonId() == R.id.button11 ? 1 : 0;
         boolean checkBoxChecked = checkBox.isChecked();
-        Call<ApiModel<EmptyModel>> call = Retrofits.instance().editGenfanceRes(geofenceId, pageDataBean.getTrackerIMEI(), name, rangeStr, condition, checkBoxChecked, state);
+        Call<ApiModel<EmptyModel>> call = Retrofits.instance().editGeofenceRes(geofenceId, pageDataBean.getTrackerIMEI(), name, rangeStr, condition, checkBoxChecked, state);
         SVProgressHUD svProgressHUD = new SVProgressHUD(this);
         UIUtils.setShowingHud(svProgressHUD);
         svProgressHUD.showWithStatus(getString(R.string.editing));

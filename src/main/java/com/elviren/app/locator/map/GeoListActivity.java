@@ -294,7 +294,7 @@ public class GeoListActivity extends BaseActivity implements BaseQuickAdapter.Re
                 public void onClick(DialogInterface dialog, int which) {
                     PageGeofenceListApiModel.PageDataBean geo = (PageGeofenceListApiModel.PageDataBean) adapter.getItem(position);
                     int geofenceId = geo.getGeofenceId();
-                    Retrofits.instance().deleteGeofanceRes(geofenceId).enqueue(new RequestCallBack<ApiModel<EmptyModel>>(){
+                    Retrofits.instance().deleteGeofenceRes(geofenceId).enqueue(new RequestCallBack<ApiModel<EmptyModel>>(){
                         @Override
                         public void onSuc(Call<ApiModel<EmptyModel>> call, ApiModel<EmptyModel> model) {
                             super.onSuc(call, model);
