@@ -185,18 +185,18 @@ public class AddCircleGeofenceActivity extends BaseActivity implements GoogleMap
         seekBarView.init(getResources().getString(R.string.radius), 100,10000, 500,"m", 8);
         seekBarView.setProgressChangedListener(new SeekBarView.ProgressChangedListener() {
             @Override
-            public void onStartTrackingTouch(SeekBarView elwSeekBar) {
+            public void onStartTrackingTouch(SeekBarView seekBar) {
 
             }
 
             @Override
-            public void onProgressChanged(SeekBarView elwSeekBar, int newValue, boolean b) {
+            public void onProgressChanged(SeekBarView seekBar, int newValue, boolean b) {
                 double min = newValue;
                 updateCircle(min);
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBarView elwSeekBar) {
+            public void onStopTrackingTouch(SeekBarView seekBar) {
             }
         });
     }
