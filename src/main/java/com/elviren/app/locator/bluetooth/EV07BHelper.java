@@ -131,26 +131,24 @@ public class EV07BHelper implements EV07BDataTransfer {
      * gives 20, 20 and 5. Null gives an empty queue, and an empty array gives one empty chunk.
      */
     private Queue<byte[]> splitPacket(byte[] command, int size) {
-        Queue<byte[]> peek = new LinkedList<>();
-        if (command == null) return peek;
+        Queue<byte[]> chunks = new LinkedList<>();
+        if (command == null) return chunks;
         int start = 0;
         do {
-            byte[] temp;
-            byte[] tempCommad = new byte[command.length - start];
-            System.arraycopy(command, start, tempCommad, 0, command.length - start);
+            byte[] chunk;
             if (command.length - start <= size) {
-                temp = new byte[command.length - start];
-                System.arraycopy(tempCommad, 0, temp, 0, command.length - start);
+                chunk = new byte[command.length - start];
+                System.arraycopy(command, start, chunk, 0, command.length - start);
                 start = command.length;
             } else {
-                temp = new byte[size];
-                System.arraycopy(command, start, temp, 0, size);
+                chunk = new byte[size];
+                System.arraycopy(command, start, chunk, 0, size);
                 start = start + size;
             }
 
-            peek.offer(temp);
+            chunks.offer(chunk);
         } while (start < command.length);
-        return peek;
+        return chunks;
     }
 
     /**
@@ -438,8 +436,7 @@ public class EV07BHelper implements EV07BDataTransfer {
     }
 
     private byte[] deviceIdToBytes(String str) {
-        String ss = str;
-        return ByteUtils.hexStringToBytes(ss);
+        return ByteUtils.hexStringToBytes(str);
     }
 
 
@@ -486,7 +483,7 @@ public class EV07BHelper implements EV07BDataTransfer {
             // Registered before any chunk is sent, so a reply arriving mid-send still finds its
             // listener.
             if (listener != null) {
-                callbacks.put((int) sid, listener);
+                callbacks.put(sid, listener);
             }
 
             Queue<byte[]> queue = splitPacket(writeData, mtu);
@@ -512,7 +509,7 @@ public class EV07BHelper implements EV07BDataTransfer {
                     L.d("传输超时 id=" + sid);
                     int errorCode = Constant.BTReturnCode.TimeOut.getValue();
                     listener.onDataHandled(null, null, new TimeoutException(String.format(UIUtils.getString(R.string.genera_error_code), errorCode)));
-                    callbacks.remove((int) sid);
+                    callbacks.remove(sid);
                     timeOutRunnables.remove(sid);
                 };
                 timeOutRunnables.put(sid, timeOutRunnable);

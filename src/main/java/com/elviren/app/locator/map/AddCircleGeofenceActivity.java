@@ -185,18 +185,18 @@ public class AddCircleGeofenceActivity extends BaseActivity implements GoogleMap
         seekBarView.init(getResources().getString(R.string.radius), 100,10000, 500,"m", 8);
         seekBarView.setProgressChangedListener(new SeekBarView.ProgressChangedListener() {
             @Override
-            public void onStartTrackingTouch(SeekBarView elwSeekBar) {
+            public void onStartTrackingTouch(SeekBarView seekBar) {
 
             }
 
             @Override
-            public void onProgressChanged(SeekBarView elwSeekBar, int newValue, boolean b) {
+            public void onProgressChanged(SeekBarView seekBar, int newValue, boolean b) {
                 double min = newValue;
                 updateCircle(min);
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBarView elwSeekBar) {
+            public void onStopTrackingTouch(SeekBarView seekBar) {
             }
         });
     }
@@ -294,7 +294,7 @@ public class AddCircleGeofenceActivity extends BaseActivity implements GoogleMap
 
         int state = segState.getCheckedRadioButtonId() == R.id.button11 ? 1 : 0;
         boolean isCheck = checkBox.isChecked();
-        Call<ApiModel<EmptyModel>> call = Retrofits.instance().editGenfanceRes(geofenceId, pageDataBean.getTrackerIMEI(), geofenceName, range, condition, isCheck, state);
+        Call<ApiModel<EmptyModel>> call = Retrofits.instance().editGeofenceRes(geofenceId, pageDataBean.getTrackerIMEI(), geofenceName, range, condition, isCheck, state);
         SVProgressHUD hud = new SVProgressHUD(this);
         UIUtils.setShowingHud(hud);
         hud.showWithStatus(getString(R.string.editing));

@@ -12,16 +12,16 @@ import okhttp3.internal.ws.WebSocketExtensions;
  * Reaches private members of OkHttp's RealWebSocket and Response by reflection, using exact
  * declared names. A failed lookup is printed rather than thrown.
  */
-public class MyWebscokoetHelper {
+public class MyWebSocketHelper {
 
     /**
      * If the field is missing, the socket is left unchanged.
      */
-    public static void setFailed(Object failed, String key, RealWebSocket webSocket) {
+    public static void setField(Object value, String key, RealWebSocket webSocket) {
         try {
-            Field name = RealWebSocket.class.getDeclaredField(key);
-            name.setAccessible(true);
-            name.set(webSocket, failed);
+            Field field = RealWebSocket.class.getDeclaredField(key);
+            field.setAccessible(true);
+            field.set(webSocket, value);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -30,12 +30,11 @@ public class MyWebscokoetHelper {
     /**
      * Returns null both when the lookup fails and when the field holds null.
      */
-    public static Object getFailed(String key, Response resp) {
+    public static Object getResponseField(String key, Response resp) {
         try {
             Field field = Response.class.getDeclaredField(key);
             field.setAccessible(true);
-            Object object = (field.get(resp));
-            return object;
+            return field.get(resp);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -45,15 +44,15 @@ public class MyWebscokoetHelper {
     public static boolean isValid(RealWebSocket webSocket, WebSocketExtensions webSocketExtensions) {
         try {
             Method[] declaredMethods = RealWebSocket.class.getDeclaredMethods();
-            for (Method i :
+            for (Method method :
                     declaredMethods) {
                 // Matches by name only, so the first method found is invoked with the extensions
                 // as its single argument.
-                if (i.getName().equals("isValid")) {
-                    i.setAccessible(true);
-                    Class<?>[] parameters = i.getParameterTypes();
-                    Object i2 = i.invoke(webSocket, webSocketExtensions);
-                    return (boolean) i2;
+                if (method.getName().equals("isValid")) {
+                    method.setAccessible(true);
+                    Class<?>[] parameters = method.getParameterTypes();
+                    Object result = method.invoke(webSocket, webSocketExtensions);
+                    return (boolean) result;
                 }
             }
             Method isValid = RealWebSocket.class.getDeclaredMethod("isValid");
@@ -73,12 +72,11 @@ public class MyWebscokoetHelper {
     /**
      * Null means either a failed lookup or a null field value.
      */
-    public static Object getFeild(String feild, RealWebSocket webSocket) {
+    public static Object getField(String fieldName, RealWebSocket webSocket) {
         try {
-            Field name = RealWebSocket.class.getDeclaredField(feild);
-            name.setAccessible(true);
-            Object field = name.get(webSocket);
-            return field;
+            Field field = RealWebSocket.class.getDeclaredField(fieldName);
+            field.setAccessible(true);
+            return field.get(webSocket);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
