@@ -100,7 +100,7 @@ public class ImageTextButton extends RelativeLayout {
         TypedArray typeArray = context.obtainStyledAttributes(attr, R.styleable.ImageTextButton);
         // Read before initLayout because the position picks the layout. Values outside 0-3 fall
         // back to the left layout.
-        mIconPositon = typeArray.getInt(4, 0);
+        mIconPositon = typeArray.getInt(R.styleable.ImageTextButton_iconPosition, 0);
         View root = initLayout(context);
         mArea = getArea(root);
         mIconView = getIconView(mArea);
@@ -200,15 +200,15 @@ public class ImageTextButton extends RelativeLayout {
 
     private void initBackground(TypedArray typeArray) {
         int defaultRadius = getResources().getDimensionPixelOffset(R.dimen.default_radius);
-        int radius = typeArray.getDimensionPixelOffset(8, defaultRadius);
+        int radius = typeArray.getDimensionPixelOffset(R.styleable.ImageTextButton_buttonRadius, defaultRadius);
 
         int defaultActive = getResources().getColor(R.color.default_bg);
         int defaultDisable = getResources().getColor(R.color.default_bg_disabled);
 
-        int activeColor = typeArray.getColor(0, defaultActive);
+        int activeColor = typeArray.getColor(R.styleable.ImageTextButton_activeColor, defaultActive);
         // -1 means "not set". Opaque white is also -1, so configuring it explicitly still takes
         // the computed path.
-        int pressedColor = typeArray.getColor(2, -1);
+        int pressedColor = typeArray.getColor(R.styleable.ImageTextButton_pressedColor, -1);
         // 未配置按下颜色时，根据正常颜色的透明度计算
         if(pressedColor == -1) {
             int alpha = Color.alpha(activeColor);
@@ -224,7 +224,7 @@ public class ImageTextButton extends RelativeLayout {
                 pressedColor = Color.argb(0x90, red, green, blue);
             }
         }
-        int disabledColor = typeArray.getColor(1, defaultDisable);
+        int disabledColor = typeArray.getColor(R.styleable.ImageTextButton_disabledColor, defaultDisable);
 
         GradientDrawable activeDrawable = new GradientDrawable();
         activeDrawable.setColor(activeColor);
@@ -257,7 +257,7 @@ public class ImageTextButton extends RelativeLayout {
 
     private void initPadding(TypedArray typeArray) {
         int defaultPadding = getResources().getDimensionPixelOffset(R.dimen.default_padding);
-        int padding = typeArray.getDimensionPixelOffset(7, defaultPadding);
+        int padding = typeArray.getDimensionPixelOffset(R.styleable.ImageTextButton_buttonPadding, defaultPadding);
         // Zero or negative keeps whatever padding the layout already gave.
         if(padding > 0) {
             this.setPadding(padding, padding, padding, padding);
@@ -267,14 +267,14 @@ public class ImageTextButton extends RelativeLayout {
     private void initTextView(TypedArray typeArray) {
         int defaultTextSize = getResources().getDimensionPixelSize(R.dimen.default_text_size);
         int defaultTextColor = getResources().getColor(R.color.default_text_color);
-        String text = typeArray.getString(9);
-        int textSize = typeArray.getDimensionPixelSize(11, defaultTextSize);
-        int textColor = typeArray.getColor(10, defaultTextColor);
+        String text = typeArray.getString(R.styleable.ImageTextButton_buttonText);
+        int textSize = typeArray.getDimensionPixelSize(R.styleable.ImageTextButton_buttonTextSize, defaultTextSize);
+        int textColor = typeArray.getColor(R.styleable.ImageTextButton_buttonTextColor, defaultTextColor);
         mBtnTextView.setTextColor(textColor);
         mBtnTextView.setTextSize(px2dip(textSize));
         // 设置文字与按钮之间的距离
         int defaultTextMargin = getResources().getDimensionPixelOffset(R.dimen.default_text_margin);
-        int textMargin = typeArray.getDimensionPixelOffset(6, defaultTextMargin);
+        int textMargin = typeArray.getDimensionPixelOffset(R.styleable.ImageTextButton_iconTextMargin, defaultTextMargin);
         setIconTextMarggin(textMargin);
         setButtonText(text);
     }
@@ -311,9 +311,9 @@ public class ImageTextButton extends RelativeLayout {
 
     private void initIcon(TypedArray typeArray) {
         // A missing icon attribute gives null, which clears the image.
-        Drawable icon = typeArray.getDrawable(3);
+        Drawable icon = typeArray.getDrawable(R.styleable.ImageTextButton_buttonIcon);
         int defaultIcoWidth = getResources().getDimensionPixelOffset(R.dimen.default_icon_width);
-        int iconWidth = typeArray.getDimensionPixelSize(5, defaultIcoWidth);
+        int iconWidth = typeArray.getDimensionPixelSize(R.styleable.ImageTextButton_iconWidth, defaultIcoWidth);
         // The one size sets both width and height, so the icon is square.
         setIconSize(iconWidth);
         mIconView.setImageDrawable(icon);

@@ -50,49 +50,49 @@ public class NavigationBar extends RelativeLayout {
             return;
         }
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavigationBar);
-        String leftItemText = a.getString(3);
+        String leftItemText = a.getString(R.styleable.NavigationBar_leftItemText);
         if (!TextUtils.isEmpty(leftItemText)) {
             leftItem.setText(leftItemText);
         }
 
-        Drawable leftItemIcon = a.getDrawable(1);
+        Drawable leftItemIcon = a.getDrawable(R.styleable.NavigationBar_leftItemIcon);
         if (leftItemIcon != null) {
             leftItem.setCompoundDrawablesWithIntrinsicBounds(leftItemIcon, null, null, null);
         }
-        String rightItemText = a.getString(6);
+        String rightItemText = a.getString(R.styleable.NavigationBar_rightItemText);
         if (!TextUtils.isEmpty(rightItemText)) {
             rightItem.setText(rightItemText);
         }
-        Drawable rightIcon = a.getDrawable(5);
+        Drawable rightIcon = a.getDrawable(R.styleable.NavigationBar_rightItemIcon);
         if (rightIcon != null) {
             rightItem.setCompoundDrawablesWithIntrinsicBounds(rightIcon, null, null, null);
         }
 
-        String titleText = a.getString(8);
+        String titleText = a.getString(R.styleable.NavigationBar_titleText);
         if (!TextUtils.isEmpty(titleText)) {
             title.setText(titleText);
         }
         // setTextAppearance(int) needs API 23. On older versions the appearance attributes are
         // ignored.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            int titleTextAppearanceId = a.getResourceId(9, 0);
+            int titleTextAppearanceId = a.getResourceId(R.styleable.NavigationBar_titleAppearance, 0);
             if (titleTextAppearanceId != 0)
                 title.setTextAppearance(titleTextAppearanceId);
-            int leftItemTextAppearanceId = a.getResourceId(2, 0);
+            int leftItemTextAppearanceId = a.getResourceId(R.styleable.NavigationBar_leftItemTextAppearance, 0);
             if (leftItemTextAppearanceId != 0)
                 leftItem.setTextAppearance(leftItemTextAppearanceId);
-            int rightItemTextAppearanceId = a.getResourceId(7, 0);
+            int rightItemTextAppearanceId = a.getResourceId(R.styleable.NavigationBar_rightItemTextAppearance, 0);
             if (rightItemTextAppearanceId != 0)
                 rightItem.setTextAppearance(rightItemTextAppearanceId);
         }
 
-        String rightItemClickName = a.getString(4);
+        String rightItemClickName = a.getString(R.styleable.NavigationBar_rightItemClick);
 
         // Only null is checked, so an empty name still installs a listener.
         if (rightItemClickName != null) {
             setRightClickListener(new DeclaredOnClickListener(this, rightItemClickName));
         }
-        String leftItemClickName = a.getString(0);
+        String leftItemClickName = a.getString(R.styleable.NavigationBar_leftItemClick);
         if (leftItemClickName != null) {
             setLeftClickListener(new DeclaredOnClickListener(this, leftItemClickName));
         } else {

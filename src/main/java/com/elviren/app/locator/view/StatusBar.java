@@ -27,8 +27,8 @@ public class StatusBar extends LinearLayout {
         // R.style.StatusBarStyle supplies the drawable when the layout sets none. Index 0 is the
         // first StatusBar attribute.
         TypedArray actionbarSizeTypedArray = context.obtainStyledAttributes(atts, R.styleable.StatusBar, 0, R.style.StatusBarStyle);
-        int type = actionbarSizeTypedArray.getType(0);
-        Drawable drawable = actionbarSizeTypedArray.getDrawable(0);
+        int type = actionbarSizeTypedArray.getType(R.styleable.StatusBar_barBackground);
+        Drawable drawable = actionbarSizeTypedArray.getDrawable(R.styleable.StatusBar_barBackground);
         actionbarSizeTypedArray.recycle();
 
         LinearLayout linearLayout = new LinearLayout(context);

@@ -45,7 +45,7 @@ public class ButtonView extends RelativeLayout {
 
             ids[ids.length - 1] = android.R.attr.onClick;
             final TypedArray a = context.obtainStyledAttributes(attrs, ids, 0, 0);
-            String text = a.getString(0);
+            String text = a.getString(R.styleable.ButtonView_text);
             String method = a.getString(ids.length - 1);
             // A listener is set only when the XML names a handler method. init replaces it later.
             if (!TextUtils.isEmpty(method)) {

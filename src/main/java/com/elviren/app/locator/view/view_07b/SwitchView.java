@@ -26,8 +26,8 @@ public class SwitchView extends RelativeLayout {
         // the label resource.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchView, 0, 0);
 
-        int nameId = a.getResourceId(1, 0);
-        boolean defaultValue = a.getBoolean(0, false);
+        int nameId = a.getResourceId(R.styleable.SwitchView_switchText, 0);
+        boolean defaultValue = a.getBoolean(R.styleable.SwitchView_switchChecked, false);
 
         a.recycle();
 
