@@ -300,7 +300,7 @@ public class BeaconActivity extends BleDataBaseActivity implements BeaconDialog.
                     UIUtils.showToastSafe(tip);
                 }
             }
-        } else if (requestCode == requestGoScan && resultCode == 9) {
+        } else if (requestCode == requestGoScan && resultCode == PeriphBeaconsActivity.RESULT_SCAN_OK) {
             ArrayList<BeaconItem> items = data.getParcelableArrayListExtra("results");
             goBleBatchAdd(items);
         }

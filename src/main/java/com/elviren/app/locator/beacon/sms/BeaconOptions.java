@@ -71,7 +71,7 @@ public class BeaconOptions extends SmsBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // PeriphBeaconsActivity reports its selection with result code 9, not RESULT_OK, and the
         // list under "results"; data is used without a null check.
-        if (requestCode == requestBleScan && resultCode == 9) {
+        if (requestCode == requestBleScan && resultCode == PeriphBeaconsActivity.RESULT_SCAN_OK) {
             data.hasExtra("results");
             ArrayList<BeaconItem> results = data.getParcelableArrayListExtra("results");
             goBleBatchAdd(results);
