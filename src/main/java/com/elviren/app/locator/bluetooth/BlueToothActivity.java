@@ -139,7 +139,7 @@ public class BlueToothActivity extends BleBaseActivity implements BleManagerCall
         int spanCount = (int) (recycleViewWidth / spacing);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         recycleView.setLayoutManager(gridLayoutManager);
-        OperationSectionAdapter adapter = new OperationSectionAdapter(DataServer.getOperationData(this, 2));
+        OperationSectionAdapter adapter = new OperationSectionAdapter(DataServer.getOperationData(this, DataServer.BLE));
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             OperationSection section = ((OperationSection)adapter1.getItem(position));
             // Header rows only title a section and carry no action.

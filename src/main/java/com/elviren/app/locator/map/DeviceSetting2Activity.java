@@ -122,7 +122,7 @@ public class DeviceSetting2Activity extends BaseActivity implements LocationList
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         recycleView.setLayoutManager(layoutManager);
 
-        OperationSectionAdapter adapter = new OperationSectionAdapter(DataServer.getOperationData(this, 1));
+        OperationSectionAdapter adapter = new OperationSectionAdapter(DataServer.getOperationData(this, DataServer.NET));
         // Items are dispatched by comparing their title with localized strings, so each title from
         // DataServer must equal one of these resources exactly. Headers and null items are
         // ignored, and a title with no match does nothing.

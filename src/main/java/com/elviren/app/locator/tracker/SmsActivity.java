@@ -196,7 +196,7 @@ public class SmsActivity extends BaseActivity {
         // screen width.
         GridLayoutManager manager = new GridLayoutManager(SmsActivity.this, spanCount);
         recycleView.setLayoutManager(manager);
-        OperationSectionAdapter operationSectionAdapter = new OperationSectionAdapter(DataServer.getOperationData(SmsActivity.this, 3));
+        OperationSectionAdapter operationSectionAdapter = new OperationSectionAdapter(DataServer.getOperationData(SmsActivity.this, DataServer.SMS));
         operationSectionAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             // This local shadows the tracker field. That is why the intents below pass this.item.
             OperationSection item = (OperationSection) baseQuickAdapter.getItem(position);
