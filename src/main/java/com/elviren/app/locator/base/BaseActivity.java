@@ -228,7 +228,7 @@ public class BaseActivity extends FragmentActivity implements PermissionUtils.On
                         }
 
                         Toast.makeText(BaseActivity.this, R.string.refresh_suc, Toast.LENGTH_LONG).show();
-                        UIUtils.getHandler().sendEmptyMessage(100);
+                        UIUtils.getHandler().sendEmptyMessage(Utils.SESSION_REFRESHED);
                     }
 
                     @Override
