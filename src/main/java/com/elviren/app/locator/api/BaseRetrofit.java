@@ -47,9 +47,9 @@ public class BaseRetrofit {
         builder.cookieJar(new JavaNetCookieJar(cookieManager));
 
         // Connect, write and read each wait up to 60 seconds.
-        builder.connectTimeout(60, TimeUnit.SECONDS);
-        builder.writeTimeout(60, TimeUnit.SECONDS);
-        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.connectTimeout(Constant.DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(Constant.DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(Constant.DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
 
         OkHttpClient okHttpClient = builder.build();
