@@ -265,7 +265,7 @@ public class Utils {
     public static void showDeviceIcon(ImageView imageView, String idFile, int type, String ver,Boolean online) {
         // Type 1 loads a bundled asset, and type 2 loads from the server with the session cookie.
         // Any other type loads nothing.
-        if (type == 1) {
+        if (type == Constant.TRACKER_ICON_SYSTEM) {
             String url = getLocalPath(online, idFile);
             Glide.with(getContext()).load(url)
                     .placeholder(R.drawable.user_info)
@@ -277,7 +277,7 @@ public class Utils {
                         }
                     });
         }
-        if (type == 2) {
+        if (type == Constant.TRACKER_ICON_CUSTOM) {
             String session = Utils.getSession();
             // Without a session cookie the server request is skipped and the view is left
             // unchanged.
@@ -302,12 +302,12 @@ public class Utils {
         }
     }
     public static void showDeviceIcon(SimpleTarget<Bitmap> target, String idFile, int type, String ver,Boolean online) {
-        if (type == 1) {
+        if (type == Constant.TRACKER_ICON_SYSTEM) {
             String url = getLocalPath(online, idFile);
             Glide.with(getContext()).asBitmap().load(url)
                     .into(target);
         }
-        if (type == 2) {
+        if (type == Constant.TRACKER_ICON_CUSTOM) {
             String session = Utils.getSession();
             if (TextUtils.isEmpty(session)) {
                 return;

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.bumptech.glide.Glide;
+import com.elviren.app.locator.Constant.Constant;
 import com.elviren.app.locator.MyUtils.ImageUtils;
 import com.elviren.app.locator.MyUtils.PermissionUtils;
 import com.elviren.app.locator.MyUtils.StringUtils;
@@ -79,7 +80,7 @@ public class AddDeviceActivity extends BaseActivity {
      */
     private String iconName;
     // 记录默认头像选择的位置、头像图片的来源
-    private int iconType = 1;
+    private int iconType = Constant.TRACKER_ICON_SYSTEM;
     /**
      * Position last picked in IconListActivity, passed back so the list opens on the current
      * choice.
@@ -233,7 +234,7 @@ public class AddDeviceActivity extends BaseActivity {
             // other and sets iconType to 1 or 2.
             iconName = data.getStringExtra("iconName");
             iconUri = null;
-            iconType = 1;
+            iconType = Constant.TRACKER_ICON_SYSTEM;
             String iconPath = Utils.getLocalPath(true, iconName);
             Glide.with(Utils.getContext()).load(iconPath).into(deviceIcon);
             iconPosition = data.getIntExtra("selectedPosition", 0);
@@ -244,7 +245,7 @@ public class AddDeviceActivity extends BaseActivity {
             if(images != null){
                 iconUri = images.get(0);
                 iconName = null;
-                iconType = 2;
+                iconType = Constant.TRACKER_ICON_CUSTOM;
                 Glide.with(Utils.getContext()).load(iconUri).into(deviceIcon);
             }
         }

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.bumptech.glide.Glide;
+import com.elviren.app.locator.Constant.Constant;
 import com.elviren.app.locator.MyUtils.ImageUtils;
 import com.elviren.app.locator.MyUtils.SoftKeyboardUtils;
 import com.elviren.app.locator.MyUtils.StringUtils;
@@ -90,7 +91,7 @@ public class SetUpActivity extends BaseActivity {
     private String iconName;
 
     private int iconPosition = 0;
-    private int iconType = 1;
+    private int iconType = Constant.TRACKER_ICON_SYSTEM;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,14 +106,14 @@ public class SetUpActivity extends BaseActivity {
     private void initData() {
         bean = (TrackListApiModel.PageTrackerListBean.PageDataBean) getIntent().getSerializableExtra("TrackListApiModel.PageTrackerListBean.PageDataBean");
         try {
-            if (bean.getTrackerIconType() == 1) {
+            if (bean.getTrackerIconType() == Constant.TRACKER_ICON_SYSTEM) {
                 List<String> images = Arrays.asList(getAssets().list("images/online"));
                 if (images.contains(bean.getTrackerIcon())) {
                     iconPosition = images.indexOf(bean.getTrackerIcon());
                 }
             }
 
-            if (bean.getTrackerIconType() == 2) {
+            if (bean.getTrackerIconType() == Constant.TRACKER_ICON_CUSTOM) {
                 iconPosition = 0;
             }
         } catch (IOException e) {
@@ -320,7 +321,7 @@ public class SetUpActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 iconName = data.getStringExtra("iconName");
                 iconUri = null;
-                iconType = 1;
+                iconType = Constant.TRACKER_ICON_SYSTEM;
 
                 String path = Utils.getLocalPath(true, iconName);
                 Glide.with(Utils.getContext())
@@ -338,7 +339,7 @@ public class SetUpActivity extends BaseActivity {
                 if (list != null) {
                     iconUri = list.get(0);
                     iconName = null;
-                    iconType = 2;
+                    iconType = Constant.TRACKER_ICON_CUSTOM;
                     Glide.with(Utils.getContext())
                             .load(iconUri)
                             .circleCrop()
