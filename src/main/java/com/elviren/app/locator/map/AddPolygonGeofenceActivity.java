@@ -354,7 +354,7 @@ public class AddPolygonGeofenceActivity extends BaseActivity implements GoogleMa
      */
     private void initBaiduMap() {
         MapStatus.Builder builder = new MapStatus.Builder();
-        builder.target(bDeviceLoc).zoom(15f);
+        builder.target(bDeviceLoc).zoom(ZOOM_LEVEL);
         bFragment = SupportMapFragment.newInstance(new BaiduMapOptions()
                 .mapStatus(builder.build())
                 .compassEnabled(false)

@@ -470,7 +470,7 @@ public class TrackHistoryActivity extends BaseActivity {
         // A single point has no area to fit, so the camera zooms to it. Otherwise the bounds of
         // all points are fitted with 100 px padding.
         if (latLngs.size() < 2) {
-            gMap.animateCamera(CameraUpdateFactory.newLatLngZoom(first, 15));
+            gMap.animateCamera(CameraUpdateFactory.newLatLngZoom(first, Constant.zoomLevel));
         } else {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (LatLng item : latLngs) {
@@ -497,7 +497,7 @@ public class TrackHistoryActivity extends BaseActivity {
         // This is the same split as on the Google map: zoom 19 on a lone point, otherwise fit all
         // points with a 100 ms animation.
         if (latLngs.size() < 2) {
-            MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(baiduFirst, 19);
+            MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(baiduFirst, Constant.bZoomLevel);
             bMap.setMapStatus(mapStatusUpdate);
         } else {
             com.baidu.mapapi.model.LatLngBounds.Builder builder = new com.baidu.mapapi.model.LatLngBounds.Builder();
