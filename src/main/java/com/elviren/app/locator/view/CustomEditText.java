@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -58,7 +59,7 @@ public class CustomEditText extends AppCompatEditText {
     private void init() {
         // Checked once, at construction. Eye mode depends on the input type the view starts with
         // (129). The toggle below only switches between 129 and 144.
-        showPwdEye = getInputType() == 129;
+        showPwdEye = getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         leftOffet = rightOffset = getResources().getDimensionPixelSize(R.dimen.drawable_padding);
         clearButShow = ((BitmapDrawable) getResources().getDrawable(R.drawable.cleared)).getBitmap();
         passwordEyeInvisible = ((BitmapDrawable) getResources().getDrawable(R.drawable.unvisible)).getBitmap();
@@ -95,14 +96,14 @@ public class CustomEditText extends AppCompatEditText {
         if (event.getAction() == MotionEvent.ACTION_UP && event.getX() - (getMeasuredWidth() - rightPadding) >= 0) {
             if (showPwdEye) {
                 L.d("眼睛区域被点击了");
-                if (getInputType() == 129) {
-                    setInputType(144);
+                if (getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Keeps the cursor at the end after the input type change.
                     setSelection(getText().length());
                     passwordEye = passwordEyeVisible;
                     invalidate();
                 } else {
-                    setInputType(129);
+                    setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     setSelection(getText().length());
                     passwordEye = passwordEyeInvisible;
                     invalidate();
