@@ -25,7 +25,7 @@ public class BaseActivity extends AppCompatActivity {
         Locale targetLocale = new Locale(language,local.getCountry(),local.getVariant());
         config.setLocale(targetLocale);
         Context context;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList localeList = new LocaleList(targetLocale);
             // This also replaces the process-wide default locale list, not just this activity's
             // configuration.

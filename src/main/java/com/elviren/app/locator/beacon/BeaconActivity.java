@@ -271,7 +271,7 @@ public class BeaconActivity extends BleDataBaseActivity implements BeaconDialog.
                     original.addAll(added);
                     // List.sort needs API 24, where the merged list is ordered by index, highest
                     // first. Below that, added items stay appended at the end.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         original.sort(new Comparator<BeaconItem>() {
                             @Override
                             public int compare(BeaconItem o1, BeaconItem o2) {

@@ -161,7 +161,7 @@ public class PeripheralDevicesActivity extends BaseActivity {
      */
     private boolean locationEnabled() {
         LocationManager locationManager;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //noinspection ConstantConditions
             locationManager = getSystemService(LocationManager.class);
         } else {

@@ -120,7 +120,7 @@ public class ShowRationalCrop extends ImageCropActivity {
                 if (isStop || handler == null) {
                     break;
                 } else {
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         continue;
                     }
                     int permission = MyApplication.getApplication().checkSelfPermission(Manifest.permission.ACCESS_MEDIA_LOCATION);
@@ -152,7 +152,7 @@ public class ShowRationalCrop extends ImageCropActivity {
                 if (isStop || h == null) {
                     break;
                 } else {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         continue;
                     }
                     int permission = MyApplication.getApplication().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);

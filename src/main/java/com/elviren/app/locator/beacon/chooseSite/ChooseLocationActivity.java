@@ -315,7 +315,7 @@ public class ChooseLocationActivity extends BaseActivity implements GoogleMap.On
         //获取屏幕高度的兼容方式
         Display display = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point outPoint = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(outPoint);
         } else {
             display.getSize(outPoint);
@@ -328,7 +328,7 @@ public class ChooseLocationActivity extends BaseActivity implements GoogleMap.On
         int screenHeight = rect.height();
 
         // The cutout top is only read on API 23 and up. On older versions it counts as 0.
-        int startToY = Build.VERSION.SDK_INT >= 23 ? MyApplication.getApplication().getCutoutTop() : 0;
+        int startToY = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? MyApplication.getApplication().getCutoutTop() : 0;
 
         boolean withBar = fullScreen == screenHeight;
         if (!withBar) {
@@ -338,7 +338,7 @@ public class ChooseLocationActivity extends BaseActivity implements GoogleMap.On
         // initialTop 1000, maxHeight 1400 (plus the cutout top on API 23 and up) and mapHeight
         // 1000.
         initialTop = (int) (0.5f * screenHeight);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             maxHeight = (int) (screenHeight * 0.7f) + startToY;
         } else {
             maxHeight = (int) (screenHeight * 0.7f);
