@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.elviren.app.locator.Constant.Constant;
 import com.elviren.app.locator.Constant.L;
 import com.elviren.app.locator.MyUtils.StringUtils;
 import com.elviren.app.locator.MyUtils.UIUtils;
@@ -105,7 +106,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean, DeviceListAd
     protected void convert(ViewHolder helper, DeviceBean item) {
         helper.getView(R.id.arrowIv).setRotation((float) Math.toDegrees(Math.PI));
         // The email button appears only for tracker type "EV07B". A null type hides it.
-        helper.setVisible(R.id.emailBtn,(item.getTrackerTypeName().getValue()!=null&&( item).getTrackerTypeName().getValue().equals("EV07B")));
+        helper.setVisible(R.id.emailBtn,(item.getTrackerTypeName().getValue()!=null&&( item).getTrackerTypeName().getValue().equals(Constant.EV07B)));
         Boolean isOnline = (Boolean) (item).isOnLine().getValue();
         // An unknown online state is treated as offline for colours and the icon.
         if (isOnline == null) {

@@ -270,7 +270,7 @@ public class TrackHistoryActivity extends BaseActivity {
 
         // The filter item is shown only for the one tracker type name checked here. Other trackers
         // keep the default selection.
-        boolean isFilterVisible = pageDataBean.getTrackerTypeName() != null && pageDataBean.getTrackerTypeName().equals("EV07B");
+        boolean isFilterVisible = pageDataBean.getTrackerTypeName() != null && pageDataBean.getTrackerTypeName().equals(Constant.EV07B);
 
         if (isFilterVisible) {
             navigationBar.setText(R.id.right_item, R.string.filter);
