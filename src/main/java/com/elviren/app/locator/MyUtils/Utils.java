@@ -323,7 +323,7 @@ public class Utils {
     }
 
     public static String getLocalPath(Boolean online, String iconType) {
-        iconType = StringUtils.StringWithDefault(iconType, "point_icon7.png");
+        iconType = StringUtils.StringWithDefault(iconType, Constant.DEFAULT_ICON);
         String url = online ? String.format("file:///android_asset/images/online/%s", iconType)
                 :String.format("file:///android_asset/images/offline/%s", iconType);
         return url;
