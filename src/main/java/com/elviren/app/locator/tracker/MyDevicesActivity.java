@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elviren.app.locator.Constant.Constant;
 import com.elviren.app.locator.Constant.L;
 import com.elviren.app.locator.MyApplication;
 import com.elviren.app.locator.MyUtils.ConvertRealTimeDataBeanUtil;
@@ -957,7 +958,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                                     // password and enabled flag match the ones used by
                                     // saveRealTimeData.
                                     if (userId != 0) {
-                                        Entity.RealTimeDevice device = util.convert(bean, userId, "123456", 0); // 保存device
+                                        Entity.RealTimeDevice device = util.convert(bean, userId, Constant.SMS_PWD_DEFAULT, 0); // 保存device
                                         getDbHelper().insertOrUpdate(device);
                                     }
 
@@ -1019,7 +1020,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                         }
 
                         if (userId != 0) {
-                            Entity.RealTimeDevice device = util.convert(data, userId, "123456", 0); // 保存device
+                            Entity.RealTimeDevice device = util.convert(data, userId, Constant.SMS_PWD_DEFAULT, 0); // 保存device
                             getDbHelper().insertOrUpdate(device);
                         }
                     }, throwable -> L.e("websocketError:" + throwable.getMessage()));
@@ -1327,7 +1328,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
             // Returns true only when a save thread was started. The handler will then receive
             // `what` later, and for the default of 5 it closes the screen itself.
             if (!list.isEmpty() && userId != 0) {
-                new SaveCacheThread(getDbHelper(), list, userId, "123456", 0, new WeakReference<Handler>(getHandler()), what);
+                new SaveCacheThread(getDbHelper(), list, userId, Constant.SMS_PWD_DEFAULT, 0, new WeakReference<Handler>(getHandler()), what);
                 return true;
             }
         }

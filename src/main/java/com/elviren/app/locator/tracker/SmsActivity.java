@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.elviren.app.locator.Constant.Constant;
 import com.elviren.app.locator.Constant.L;
 import com.elviren.app.locator.MyUtils.SharedPreferencesHelper;
 import com.elviren.app.locator.MyUtils.StringUtils;
@@ -92,7 +93,7 @@ public class SmsActivity extends BaseActivity {
         // When no row exists for this tracker, one is stored with password "123456" and enable 0
         // (unlocked), so getDevice() below does not return null.
         if (device == null) {
-            dbHelper.insertOrUpdate(new Entity.Device(item.getUserId(), item.getTrackerId(), "123456", 0));
+            dbHelper.insertOrUpdate(new Entity.Device(item.getUserId(), item.getTrackerId(), Constant.SMS_PWD_DEFAULT, 0));
         }
         // Any nonzero enable value counts as locked.
         locked = getDevice().enable != 0;
