@@ -308,9 +308,9 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                 DeviceBean deviceBean = allDeviceMap.get(bean.getTrackerIMEI());
                 if (deviceBean != null) {
                     boolean setResult = deviceBean.setRealTimeData(bean);
-                    int p = getPosition((String) deviceBean.getImei().getValue());
+                    int p = getPosition(deviceBean.getImei().getValue());
                     if (p != -1) {
-                        Integer trackerId = (Integer) mAdapter.getData().get(p).getTrackerId().getValue();
+                        Integer trackerId = mAdapter.getData().get(p).getTrackerId().getValue();
                         if (trackerId != null) {
                             LastReportDataApiModel.RealTimeDataBean realTimeData = deviceBean.getRealTimeData();
                             if (realTimeData.getTrackerId() == null || realTimeData.getTrackerId().equals("0")) {
@@ -515,7 +515,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                         // success that index is removed and the cached row is deleted by tracker
                         // id.
                         DeviceBean deviceBean = (DeviceBean) adapter.getItem(position);
-                        Integer id = (Integer) deviceBean.getTrackerId().getValue();
+                        Integer id = deviceBean.getTrackerId().getValue();
                         Retrofits.instance().delTrackerRes("trackerId", id)
                                 .enqueue(new RequestCallBack<ApiModel<EmptyModel>>() {
                                     @Override
@@ -524,7 +524,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                                         // 删除该条记录，并更新界面
                                         mAdapter.getData().remove(position);
                                         mAdapter.notifyDataSetChanged();
-                                        String delImei = (String) deviceBean.getImei().getValue();
+                                        String delImei = deviceBean.getImei().getValue();
                                         allDeviceMap.remove(delImei);
                                         Disposable delDisposable = dataActiveInitHashMap.remove(delImei);
                                         if (delDisposable != null) {
@@ -536,7 +536,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                                         }
                                         deviceBean.isOnLine().removeObservers(MyDevicesActivity.this);
                                         deviceBean.getInitImeiKey().removeObservers(MyDevicesActivity.this);
-                                        Integer trackerId = (Integer) deviceBean.getTrackerId().getValue();
+                                        Integer trackerId = deviceBean.getTrackerId().getValue();
                                         getDbHelper().deleteRealTimeData(trackerId);
                                         UIUtils.showToastSafe(R.string.delete_suc);
 
@@ -572,7 +572,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                         // When the device goes offline, init subscriptions under both its IMEI and
                         // its initImeiKey are dropped, then the key is cleared so the next online
                         // event subscribes again.
-                        String initImeiKey = (String) bean.getImei().getValue();
+                        String initImeiKey = bean.getImei().getValue();
 
                         if (!TextUtils.isEmpty(initImeiKey)) {
                             L.d("offline " + bean.getImei().getValue() );
@@ -581,7 +581,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                                 mDisposable.remove(remove);
                             }
 
-                            String key = (String) bean.getInitImeiKey().getValue();
+                            String key = bean.getInitImeiKey().getValue();
                             if (!TextUtils.isEmpty(key)) {
                                 remove = dataActiveInitHashMap.remove(key);
                                 if (remove != null) {
@@ -919,16 +919,16 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                     .subscribe(result -> {
                                 LastReportDataApiModel.RealTimeDataBean bean = result.getData().getRealTimeData();
                                 if (bean != null) {
-                                    String imei = (String) valueBean.getImei().getValue();
+                                    String imei = valueBean.getImei().getValue();
                                     // Marks this IMEI as having live data, so a cache load
                                     // finishing later will not overwrite its row.
                                     mapReceiveInit.put(imei, true);
 
                                     if (valueBean.setRealTimeData(bean)) { // 设置数据
                                         sendNotification(bean);
-                                        int p = getPosition((String) valueBean.getImei().getValue());
+                                        int p = getPosition(valueBean.getImei().getValue());
                                         if (p != -1) {
-                                            Integer trackerId = (Integer) mAdapter.getData().get(p).getTrackerId().getValue();
+                                            Integer trackerId = mAdapter.getData().get(p).getTrackerId().getValue();
                                             if (trackerId != null) {
                                                DeviceBean realDevice = allDeviceMap.get(imei);
                                                if (realDevice != null) {
@@ -985,7 +985,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
             // This entry must exist before the first payload's callback removes it at the end of
             // the init handler. That holds because observeOn(mainThread) posts the callback to a
             // later main-thread turn, after this method has returned.
-            dataActiveInitHashMap.put((String) valueBean.getImei().getValue(), disposable);
+            dataActiveInitHashMap.put(valueBean.getImei().getValue(), disposable);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -1009,11 +1009,11 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                     .subscribe(data -> {
                         // The broadcast is sent for every update, but the row is redrawn only when
                         // setRealTimeData reports a change.
-                        mapReceiveInit.put((String) valueBean.getImei().getValue(), true);
+                        mapReceiveInit.put(valueBean.getImei().getValue(), true);
 
                         sendNotification(data);
                         if (valueBean.setRealTimeData(data) ) {
-                            int p = getPosition((String) valueBean.getImei().getValue());
+                            int p = getPosition(valueBean.getImei().getValue());
                             if (p != -1) {
                                 mAdapter.notifyItemChanged(p, valueBean);
                             }
@@ -1079,7 +1079,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
             bean = new DeviceBean();
             bean.updateImei(entry.getKey());
 
-            if (TextUtils.isEmpty((String) bean.getImei().getValue())) {
+            if (TextUtils.isEmpty(bean.getImei().getValue())) {
                 // An IMEI that does not stick would leave an unreachable bean in the map, so this
                 // fails fast.
                 throw new RuntimeException("imei update failed :key " + entry.getKey());
@@ -1106,7 +1106,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
             bean.updateImei(key);
             // Unlike the entry overload, a failed IMEI here is only logged and the bean is still
             // stored.
-            if (TextUtils.isEmpty((String) bean.getImei().getValue())) {
+            if (TextUtils.isEmpty(bean.getImei().getValue())) {
                 L.d("imei update failed");
 
             }
@@ -1162,7 +1162,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                     // 如果存在的话，就删除订阅数据
                     DeviceBean remove1 = allDeviceMap.remove(entry.getKey());
                     if (remove1 != null) {
-                        String initImeiKey = (String) remove1.getInitImeiKey().getValue();
+                        String initImeiKey = remove1.getInitImeiKey().getValue();
                         if (!TextUtils.isEmpty(initImeiKey)) {
                             remove = dataActiveDisposableHashMap.remove(initImeiKey);
                             if (remove != null) {
@@ -1318,7 +1318,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                  // real-time beans are written, with the tracker id copied from the page data as a
                  // string.
                  if (realTimeData != null && !(realTimeData instanceof Entity.RealTimeDevice)) {
-                     Integer trackerId = (Integer) entry.getValue().getTrackerId().getValue();
+                     Integer trackerId = entry.getValue().getTrackerId().getValue();
                      if (trackerId != null) {
                          realTimeData.setTrackerId(trackerId.toString());
                      }
