@@ -107,7 +107,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean, DeviceListAd
         helper.getView(R.id.arrowIv).setRotation((float) Math.toDegrees(Math.PI));
         // The email button appears only for tracker type "EV07B". A null type hides it.
         helper.setVisible(R.id.emailBtn,(item.getTrackerTypeName().getValue()!=null&&( item).getTrackerTypeName().getValue().equals(Constant.EV07B)));
-        Boolean isOnline = (Boolean) (item).isOnLine().getValue();
+        Boolean isOnline = item.isOnLine().getValue();
         // An unknown online state is treated as offline for colours and the icon.
         if (isOnline == null) {
             isOnline = false;
@@ -119,14 +119,14 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean, DeviceListAd
         helper.setTextColor(R.id.descLabel, textColor);
         helper.setTextColor(R.id.timeLabel, textColor);
         ImageView iconView = (ImageView) helper.getView(R.id.iconView);
-        Integer modTypeId = (Integer) (item).getTrackerIconType().getValue();
+        Integer modTypeId = item.getTrackerIconType().getValue();
         // Without an icon type the icon is not set, so the view keeps whatever image it already
         // had.
         if (modTypeId != null) {
             Utils.showDeviceIcon(iconView,
-                    (String) (item).getTrackerIcon().getValue(),
+                    item.getTrackerIcon().getValue(),
                     modTypeId,
-                    (String) (item).getTrackerIconTime().getValue(),
+                    item.getTrackerIconTime().getValue(),
                     isOnline);
         } else {
             L.d("modTime icon type null ");
@@ -180,8 +180,8 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean, DeviceListAd
      * time and battery views are hidden instead.
      */
     private void updateItem(ViewHolder helper,DeviceBean item) {
-        Boolean isOnline = (Boolean) (item).isOnLine().getValue();
-        Long time = (Long) (item).getDateTime().getValue();
+        Boolean isOnline = item.isOnLine().getValue();
+        Long time = item.getDateTime().getValue();
         if (time != null && isOnline != null) {
             int textColor = UIUtils.getColor(getTextColor(isOnline));
             helper.setTextColor(R.id.textLabel, textColor);
@@ -193,19 +193,19 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean, DeviceListAd
             helper.setVisible(R.id.battryImageView,true);
             // A null battery leaves the battery text as it was, although the battery image is
             // already shown.
-            String battery = (String) (item).getBattery().getValue();
+            String battery = item.getBattery().getValue();
             if (battery != null) {
                 setBattery(battery,v,helper,item);
             }
             helper.setTextColor(R.id.descLabel, textColor);
             helper.setTextColor(R.id.timeLabel, textColor);
             ImageView iconView = (ImageView) helper.getView(R.id.iconView);
-            Integer modTypeId = (Integer) (item).getTrackerIconType().getValue();
+            Integer modTypeId = item.getTrackerIconType().getValue();
             if (modTypeId != null) {
                 Utils.showDeviceIcon(iconView,
-                        (String) (item).getTrackerIcon().getValue(),
+                        item.getTrackerIcon().getValue(),
                         modTypeId,
-                        (String) (item).getTrackerIconTime().getValue(),
+                        item.getTrackerIconTime().getValue(),
                         isOnline);
             }
 
@@ -222,7 +222,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean, DeviceListAd
      * the text reads "5%". Nothing changes when the online flag is null.
      */
     private void setBattery(String battery, BattryView v, ViewHolder helper, DeviceBean data) {
-        Boolean isOnline = (Boolean) (data).isOnLine().getValue();
+        Boolean isOnline = data.isOnLine().getValue();
         if (isOnline != null) {
             int textColor = UIUtils.getColor(getTextColor(isOnline));
             v.setPaintColor(UIUtils.getColor(getColor(Integer.parseInt(battery),isOnline)));
@@ -240,7 +240,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean, DeviceListAd
      */
     public boolean haveRealDataBean(int position){
         DeviceBean data = mData.get(position);
-        Long time = (Long) (data).getDateTime().getValue();
+        Long time = data.getDateTime().getValue();
         return time != null;
     }
 
