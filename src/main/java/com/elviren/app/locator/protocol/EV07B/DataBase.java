@@ -148,7 +148,7 @@ public class DataBase {
         int value_len = ByteUtils.get(message.length);
         int frame_len = 1 + 1 + 2 + 2 + 2 + value_len;
         byte[] datas = new byte[frame_len];
-        datas[0] = (byte) message.header;
+        datas[0] = message.header;
         datas[1] = convert(message.properties);
         datas[2] = (byte)(message.length&0xff);
         datas[3] = (byte)((message.length>>>8)&0xff);
