@@ -55,7 +55,7 @@ public class BaseRetrofit {
         OkHttpClient okHttpClient = builder.build();
         // Construction throws if the endpoint value is null.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl((String) Objects.requireNonNull(Constant.END_POINT.getValue()))
+                .baseUrl(Objects.requireNonNull(Constant.END_POINT.getValue()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -213,7 +213,7 @@ public class AddCircleGeofenceActivity extends BaseActivity implements GoogleMap
         if (mapType == 1) {
             if (bCircleOptions != null) {
                 bCircleOptions = new CircleOptions().center(bCircleOptions.getCenter())
-                        .radius((int) seekBarView.getValue()).stroke(new Stroke((int) lineW, strokeColor))
+                        .radius(seekBarView.getValue()).stroke(new Stroke((int) lineW, strokeColor))
                         .fillColor(fillColor);
 
                 // The old overlay is removed first so that only one Baidu circle is ever shown.
@@ -320,7 +320,7 @@ public class AddCircleGeofenceActivity extends BaseActivity implements GoogleMap
 
         com.google.android.gms.maps.model.LatLng latLng = GPSUtil.mapToGps(new com.google.android.gms.maps.model.LatLng(lat, lng), mapType == 0 ? 0 : 1);
         latLngList.add(new MyLatLng(latLng.latitude, latLng.longitude));
-        int radius = mapType == 0 ?  (int)mGoogleCircle.getRadius() : (int) bCircleOptions.getRadius();
+        int radius = mapType == 0 ?  (int)mGoogleCircle.getRadius() : bCircleOptions.getRadius();
 
         rangeMap.put("type", "Circle");
         rangeMap.put("latlng", latLngList);
@@ -545,7 +545,7 @@ public class AddCircleGeofenceActivity extends BaseActivity implements GoogleMap
             return;
         }
 
-        bCircleOptions = new CircleOptions().center(latLng).radius((int) seekBarView.getValue()).stroke(new Stroke((int) lineW, strokeColor))
+        bCircleOptions = new CircleOptions().center(latLng).radius(seekBarView.getValue()).stroke(new Stroke((int) lineW, strokeColor))
                 .fillColor(fillColor);
 
         if (overlay != null) overlay.remove();

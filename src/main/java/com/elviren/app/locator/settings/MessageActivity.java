@@ -90,7 +90,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         L.d("onItemClick: ");
         Intent intent = new Intent(MessageActivity.this, MessageInfoActivity.class);
-        MessageListApiModel.PageBeanBean.PageDataBean bean= (MessageListApiModel.PageBeanBean.PageDataBean) mAdapter.getItem(position);
+        MessageListApiModel.PageBeanBean.PageDataBean bean= mAdapter.getItem(position);
         // 0 gives "systemMessage", 1 gives "userMessage", and any other value gives an empty
         // string.
         intent.putExtra("messageType", messageType == 0 ? "systemMessage" : messageType == 1 ? "userMessage" : "");

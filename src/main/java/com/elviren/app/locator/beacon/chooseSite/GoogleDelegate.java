@@ -262,7 +262,7 @@ public class GoogleDelegate extends MapDelegate {
                         } else {
                             l.addOnCompleteListener((OnCompleteListener<Location>) task -> {
                                 if (task.isSuccessful()) {
-                                    Location locationValue = (Location) task.getResult();
+                                    Location locationValue = task.getResult();
                                     locationGet(locationValue);
                                 } else {
                                     L.d("getLastLocation failed 2 ");
