@@ -191,8 +191,7 @@ public class AddCircleGeofenceActivity extends BaseActivity implements GoogleMap
 
             @Override
             public void onProgressChanged(SeekBarView elwSeekBar, int newValue, boolean b) {
-                double min = newValue;
-                updateCircle(min);
+                updateCircle(newValue);
             }
 
             @Override
