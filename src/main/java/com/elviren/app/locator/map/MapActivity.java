@@ -26,7 +26,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
@@ -641,8 +640,7 @@ public class MapActivity extends BaseActivity {
             // is redrawn at once.
             if (gMap == null) initGoogleMap();
             else setUpMap();
-            Fragment supportMapFragment = gFragment;
-            addFragment(R.id.map, supportMapFragment);
+            addFragment(R.id.map, gFragment);
 
         } else {  // baidu
             if (bMap == null) initBaiduMap();
