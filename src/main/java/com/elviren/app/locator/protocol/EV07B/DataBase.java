@@ -138,8 +138,7 @@ public class DataBase {
         if(data_size > 8) {
             byte[] body = new byte[data.length - 8];
             System.arraycopy(data, 8, body, 0, data.length - 8);
-            Body body1 = convert_to_body(body);
-            message.body = body1;
+            message.body = convert_to_body(body);
         }
         return message;
     }
@@ -185,8 +184,7 @@ public class DataBase {
             System.arraycopy(element_byte,0,result,index-element_byte.length,element_byte.length);
         }
         // Trims the buffer to the bytes written. An empty content array yields just the cmd byte.
-        byte[] temp = Arrays.copyOf(result, index);
-        return temp;
+        return Arrays.copyOf(result, index);
     }
 
     public static Body convert_to_body(byte[] data){
