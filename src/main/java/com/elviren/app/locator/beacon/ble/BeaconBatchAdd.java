@@ -81,8 +81,7 @@ public class BeaconBatchAdd extends BleDataBaseActivity implements BatchAddHelpe
     ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            MyLocationService.MyBinder binder1 = (MyLocationService.MyBinder) service;
-            binder = binder1;
+            binder = (MyLocationService.MyBinder) service;
             binder.setLocationCallback(callback, callbackTag);
         }
 
