@@ -47,8 +47,7 @@ public class BeaconListHelper {
             result.sort(new Comparator<BeaconInfoBean>() {
                 @Override
                 public int compare(BeaconInfoBean o1, BeaconInfoBean o2) {
-                    int ret = o1.compareTo(o2);
-                    return ret;
+                    return o1.compareTo(o2);
                 }
             });
         }
@@ -61,7 +60,6 @@ public class BeaconListHelper {
      */
     public static HashMap<String, Object> createDeletionData(BeaconItem beaconItem) {
         beaconItem.enabled = false;
-        HashMap<String, Object> map = beaconItem.getMap();
-        return map;
+        return beaconItem.getMap();
     }
 }

@@ -50,8 +50,7 @@ public class BeaconListAdapter extends BaseQuickAdapter<BeaconItem, BeaconListAd
         if (layoutResId == this.layoutResId) {
             LayoutBeaconInfoBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     layoutResId, parent, false);
-            MyViewHolder holder = new MyViewHolder(binding);
-            return holder;
+            return new MyViewHolder(binding);
         } else {
             return super.createBaseViewHolder(parent, layoutResId);
         }
