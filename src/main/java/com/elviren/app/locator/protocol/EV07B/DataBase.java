@@ -138,8 +138,7 @@ public class DataBase {
         if(data_size > 8) {
             byte[] body = new byte[data.length - 8];
             System.arraycopy(data, 8, body, 0, data.length - 8);
-            Body body1 = convert_to_body(body);
-            message.body = body1;
+            message.body = convert_to_body(body);
         }
         return message;
     }
@@ -148,7 +147,7 @@ public class DataBase {
         int value_len = ByteUtils.get(message.length);
         int frame_len = 1 + 1 + 2 + 2 + 2 + value_len;
         byte[] datas = new byte[frame_len];
-        datas[0] = (byte) message.header;
+        datas[0] = message.header;
         datas[1] = convert(message.properties);
         datas[2] = (byte)(message.length&0xff);
         datas[3] = (byte)((message.length>>>8)&0xff);
@@ -185,8 +184,7 @@ public class DataBase {
             System.arraycopy(element_byte,0,result,index-element_byte.length,element_byte.length);
         }
         // Trims the buffer to the bytes written. An empty content array yields just the cmd byte.
-        byte[] temp = Arrays.copyOf(result, index);
-        return temp;
+        return Arrays.copyOf(result, index);
     }
 
     public static Body convert_to_body(byte[] data){
