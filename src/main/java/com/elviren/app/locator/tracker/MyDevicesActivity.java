@@ -524,16 +524,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                                         // 删除该条记录，并更新界面
                                         mAdapter.getData().remove(position);
                                         mAdapter.notifyDataSetChanged();
-                                        String delImei = deviceBean.getImei().getValue();
-                                        allDeviceMap.remove(delImei);
-                                        Disposable delDisposable = dataActiveInitHashMap.remove(delImei);
-                                        if (delDisposable != null) {
-                                            mDisposable.remove(delDisposable);
-                                        }
-                                        delDisposable = dataActiveDisposableHashMap.remove(deviceBean.getInitImeiKey().getValue());
-                                        if (delDisposable != null) {
-                                            mDisposable.remove(delDisposable);
-                                        }
+                                        dropSubscriptions(deviceBean.getImei().getValue());
                                         deviceBean.isOnLine().removeObservers(MyDevicesActivity.this);
                                         deviceBean.getInitImeiKey().removeObservers(MyDevicesActivity.this);
                                         Integer trackerId = deviceBean.getTrackerId().getValue();
@@ -1122,6 +1113,27 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
 
 
     /**
+     * Drops the tracker's init and live-data subscriptions and its entry in allDeviceMap.
+     */
+    private void dropSubscriptions(String imei) {
+        Disposable remove = dataActiveInitHashMap.remove(imei);
+        if (remove != null) {
+            mDisposable.remove(remove);
+        }
+        // 如果存在的话，就删除订阅数据
+        DeviceBean removedBean = allDeviceMap.remove(imei);
+        if (removedBean != null) {
+            String initImeiKey = removedBean.getInitImeiKey().getValue();
+            if (!TextUtils.isEmpty(initImeiKey)) {
+                remove = dataActiveDisposableHashMap.remove(initImeiKey);
+                if (remove != null) {
+                    mDisposable.remove(remove);
+                }
+            }
+        }
+    }
+
+    /**
      * Returns true only when keys were added or removed, so the caller re-emits the outer map. A
      * value change is pushed through that key's own LiveData instead. A key missing from one
      * snapshot is first set to null and has its subscriptions dropped; if it is still missing from
@@ -1155,22 +1167,7 @@ public class MyDevicesActivity extends BaseActivity implements BaseQuickAdapter.
                     have = true;
                 } else {
                     entry.getValue().setValue(null);
-                    Disposable remove = dataActiveInitHashMap.remove(entry.getKey());
-                    if (remove != null) {
-                        mDisposable.remove(remove);
-                    }
-                    // 如果存在的话，就删除订阅数据
-                    DeviceBean removedBean = allDeviceMap.remove(entry.getKey());
-                    if (removedBean != null) {
-                        String initImeiKey = removedBean.getInitImeiKey().getValue();
-                        if (!TextUtils.isEmpty(initImeiKey)) {
-                            remove = dataActiveDisposableHashMap.remove(initImeiKey);
-                            if (remove != null) {
-                                mDisposable.remove(remove);
-                            }
-                        }
-                    }
-
+                    dropSubscriptions(entry.getKey());
                 }
             }
         }
