@@ -346,7 +346,7 @@ public class MapActivity extends BaseActivity {
         if (pageDataBean == null) return;
         final String trackerIMEI = pageDataBean.getTrackerIMEI();
         L.d("initActiveData " + trackerIMEI);
-        if (initDataDispose != null) initDataDispose.dispose();
+        removeInitDispose();
 
         try {
             initDataDispose = WebSocketManager.getInstance()
