@@ -27,6 +27,8 @@ import com.elviren.app.locator.MyUtils.GPSUtil;
 import com.elviren.app.locator.model.MyLocation;
 import com.google.android.gms.maps.model.LatLng;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,30 +46,42 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyLocationServiceTest {
 
-    @Test
-    public void answersTheErrorThenOneFix() {
-        Application app = RuntimeEnvironment.getApplication();
-        List<Intent> broadcasts = new ArrayList<>();
-        BroadcastReceiver receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                broadcasts.add(intent);
-            }
-        };
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** LOCATION_GET broadcasts, in order. */
+    private final List<Intent> broadcasts = new ArrayList<>();
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            broadcasts.add(intent);
+        }
+    };
+    private final MyLocationService.MyBinder[] binder = new MyLocationService.MyBinder[1];
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            binder[0] = (MyLocationService.MyBinder) service;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            binder[0] = null;
+        }
+    };
+
+    @Before
+    public void listen() {
         ContextCompat.registerReceiver(app, receiver, new IntentFilter(MyLocationService.ACTION_LOCATION_GET),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
-        MyLocationService.MyBinder[] binder = new MyLocationService.MyBinder[1];
-        ServiceConnection connection = new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder service) {
-                binder[0] = (MyLocationService.MyBinder) service;
-            }
+    }
 
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-                binder[0] = null;
-            }
-        };
+    @After
+    public void unbind() {
+        app.unbindService(connection);
+        app.unregisterReceiver(receiver);
+    }
+
+    @Test
+    public void answersTheErrorThenOneFix() {
         app.bindService(new Intent(app, MyLocationService.class).putExtra(MyLocationService.SERVICE_NAME, "BeaconBatchAdd")
                 .putExtra(MyLocationService.CALLBACK_TAG, "test"), connection, Context.BIND_AUTO_CREATE);
         idle();
@@ -105,38 +119,14 @@ public class MyLocationServiceTest {
         assertEquals(baidu.longitude, location.getBaiduLoc().longitude, 0);
         assertArrayEquals(new double[]{22.5, 114.0}, gps, 0);
 
-        app.unbindService(connection);
-        app.unregisterReceiver(receiver);
     }
 
     /** Location allowed and on but no fix known yet, on a phone that has been on a while: the GPS's first fix answers. */
     @Test
     public void answersWithTheFirstFixWhenNoneIsKnown() {
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        List<Intent> broadcasts = new ArrayList<>();
-        BroadcastReceiver receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                broadcasts.add(intent);
-            }
-        };
-        ContextCompat.registerReceiver(app, receiver, new IntentFilter(MyLocationService.ACTION_LOCATION_GET),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
-        MyLocationService.MyBinder[] binder = new MyLocationService.MyBinder[1];
-        ServiceConnection connection = new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder service) {
-                binder[0] = (MyLocationService.MyBinder) service;
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-                binder[0] = null;
-            }
-        };
         app.bindService(new Intent(app, MyLocationService.class), connection, Context.BIND_AUTO_CREATE);
         idle();
         assertTrue(binder[0].startLocation("1"));
@@ -150,7 +140,5 @@ public class MyLocationServiceTest {
         MyLocation location = broadcasts.get(0).getParcelableExtra(MyLocationService.MY_LOCATION);
         assertArrayEquals(new double[]{22.5, 114.0}, location.getGps(), 0);
 
-        app.unbindService(connection);
-        app.unregisterReceiver(receiver);
     }
 }

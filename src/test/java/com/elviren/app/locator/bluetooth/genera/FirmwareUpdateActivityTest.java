@@ -108,10 +108,7 @@ public class FirmwareUpdateActivityTest {
                 throw new IOException("offline");
             }
         });
-        screen.findViewById(R.id.fileTv).performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(cloud));
-        TrackerRig.idle();
+        pick(screen, cloud);
         assertEquals("fw_1.0.4.zip", TrackerRig.text(screen, R.id.nameTv));
         screen.findViewById(R.id.updateBtn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -142,9 +139,13 @@ public class FirmwareUpdateActivityTest {
 
     /** The user picks the zip in the document picker the screen opens. */
     private static void pick(FirmwareUpdateActivity screen, File zip) {
+        pick(screen, Uri.fromFile(zip));
+    }
+
+    private static void pick(FirmwareUpdateActivity screen, Uri document) {
         screen.findViewById(R.id.fileTv).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(document));
         TrackerRig.idle();
     }
 
