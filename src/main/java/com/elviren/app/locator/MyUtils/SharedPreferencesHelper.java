@@ -3,9 +3,15 @@ package com.elviren.app.locator.MyUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
  * 轻量存储: one preferences file for the app's small settings (userId, language, password,
- * SMS_PWD_SHOW, notificationIndex, ...). The type of a value follows the object put, and get
+ * SMS_PWD_SHOW, notificationIndex, ...); the password only as a salted hash. The type of a value follows the object put, and get
  * reads with the type of its default value, so callers cast the result to that type.
  */
 public class SharedPreferencesHelper {
@@ -58,5 +64,35 @@ public class SharedPreferencesHelper {
             return sp.getLong(key, (Long) defaultObject);
         }
         return sp.getString(key, defaultObject.toString());
+    }
+
+    /**
+     * Keeps the password as "salt:hash" (PBKDF2, in hex), so the file never holds it in plain text.
+     */
+    public static void putPassword(Context context, String key, String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        put(context, key, ByteUtils.bytesToHexString(salt) + ":" + hash(password, salt));
+    }
+
+    /**
+     * True when password is the one last put under key. A value stored in plain text by an earlier
+     * version is compared as it is.
+     */
+    public static boolean matchesPassword(Context context, String key, String password) {
+        String stored = (String) get(context, key, "");
+        if (!stored.matches("[0-9A-F]{32}:[0-9A-F]{64}")) {
+            return stored.equals(password);
+        }
+        return stored.substring(33).equals(hash(password, ByteUtils.hexStringToBytes(stored.substring(0, 32))));
+    }
+
+    private static String hash(String password, byte[] salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
+            return ByteUtils.bytesToHexString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded());
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

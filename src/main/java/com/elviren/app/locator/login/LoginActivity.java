@@ -357,7 +357,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuc(Call<ApiModel<LoginApiModel>> call, ApiModel<LoginApiModel> module) {
                 SharedPreferencesHelper.put(LoginActivity.this, "userId", module.getData().getUserId());
-                SharedPreferencesHelper.put(LoginActivity.this, "password", raw_passWord);
+                SharedPreferencesHelper.putPassword(LoginActivity.this, "password", raw_passWord);
                 //get person profile
                 Retrofits.instance().getUserInfoRes("userId", module.getData().getUserId())
                         .enqueue(new RequestCallBack<ApiModel<UserinfoApiModel>>(){

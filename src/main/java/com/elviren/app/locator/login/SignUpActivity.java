@@ -187,7 +187,7 @@ public class SignUpActivity extends BaseActivity {
             public void onSuc(Call<ApiModel<RegisterUserApiModel>> call,ApiModel<RegisterUserApiModel> data) {
                 super.onSuc(call,data);
                 SharedPreferencesHelper.put(SignUpActivity.this,SignUpActivity.USER_NAME,username);
-                SharedPreferencesHelper.put(SignUpActivity.this,SignUpActivity.PASSWORD,password);
+                SharedPreferencesHelper.putPassword(SignUpActivity.this,SignUpActivity.PASSWORD,password);
                 LoginActivity loginActivity = (LoginActivity) MyApplication.getActivity(LoginActivity.class);
                 if (loginActivity != null){
                     loginActivity.shouldAutoLogin();

@@ -73,8 +73,7 @@ public class ResetUserPwdActivity extends BaseActivity {
     }
 
     private boolean checkFormat() {
-        String password = (String) SharedPreferencesHelper.get(this, "password", "");
-        if(!oldPwd.getText().toString().equals(password)){
+        if(!SharedPreferencesHelper.matchesPassword(this, "password", oldPwd.getText().toString())){
             oldPwdTips.setText(R.string.old_password_input_error_please_try_again);
             return false;
         }
@@ -90,7 +89,7 @@ public class ResetUserPwdActivity extends BaseActivity {
             @Override
             public void onSuc(Call<ApiModel<EmptyModel>> call, ApiModel<EmptyModel> response) {
                 super.onSuc(call, response);
-                SharedPreferencesHelper.put(ResetUserPwdActivity.this,"password",newPwd.getText().toString());
+                SharedPreferencesHelper.putPassword(ResetUserPwdActivity.this,"password",newPwd.getText().toString());
                 UIUtils.showToastSafe(R.string.modify_suc);
                 finish();
             }

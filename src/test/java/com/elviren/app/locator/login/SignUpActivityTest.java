@@ -79,6 +79,7 @@ public class SignUpActivityTest {
         click(signUp, R.id.signUpBtn);
         waitFor("sign-up to finish", signUp::isFinishing);
         assertEquals("Signed up", ShadowToast.getTextOfLatestToast());
+        assertFalse(signUp.getSharedPreferences("config", 0).getAll().containsValue("secret12"));
 
         // back on the login screen, which logs the new user in by itself
         shadowOf(login).receiveResult(signUpIntent, shadowOf(signUp).getResultCode(), shadowOf(signUp).getResultIntent());

@@ -51,9 +51,12 @@ public class ResetUserPwdActivityTest {
     public void changePassword() throws Exception {
         try (UserRig rig = new UserRig()) {
             ResetUserPwdActivity screen = open(rig);
+            // the phone keeps the password it checks the old one against only as a hash
+            assertFalse(screen.getSharedPreferences("config", 0).getAll().containsValue("abc123"));
             submit(screen, "abc123", "new-456");
             waitFor("the screen to close", screen::isFinishing);
             assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+            assertFalse(screen.getSharedPreferences("config", 0).getAll().containsValue("new-456"));
             assertEquals(10000, serverChange("new-456", "abc123"));
         }
     }
