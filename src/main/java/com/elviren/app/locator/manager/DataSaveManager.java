@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -43,6 +44,10 @@ public class DataSaveManager {
     private static DataSaveManager dataSaveManager = null;
     ReadWriteLock mLock = new ReentrantReadWriteLock();
     LruCache<String, byte[]> memoryCache;
+    /**
+     * When each value in memoryCache was written, so a memory hit is aged like a disk one.
+     */
+    Map<String, Long> memoryTimes = new ConcurrentHashMap<>();
     DiskLruCache diskLruCache;
 
     /**
@@ -132,11 +137,13 @@ public class DataSaveManager {
      * @return 真正使用的key值
      */
     private final String getUniKey(String key, int type) {
-        // The hex hash goes first so keys cut to 64 chars still differ when they share a long
-        // prefix. At most 8 hash chars leave 56 chars of the key. DiskLruCache rejects keys
-        // outside lowercase letters, digits, '-' and '_'.
+        // The type letter goes first so hasType can read it. The hex hash follows so keys cut to
+        // 64 chars still differ when they share a long prefix. At most 8 hash chars leave 55
+        // chars of the key. DiskLruCache rejects keys outside lowercase letters, digits, '-' and
+        // '_'.
         String uniKey = onGetUniKey(key, type);
         StringBuilder sb = new StringBuilder();
+        sb.append(uniKey.charAt(0));
         sb.append(Integer.toHexString(uniKey.hashCode()));
         sb.append(uniKey);
         if (sb.length() > 64) {
@@ -205,6 +212,7 @@ public class DataSaveManager {
             memoryCache.remove(uniKey);
         } else {
             memoryCache.put(uniKey, dataByte);
+            memoryTimes.put(uniKey, System.currentTimeMillis());
         }
     }
 
@@ -303,9 +311,12 @@ public class DataSaveManager {
                         read += temp;
                     } while (read != writable);
                     // Returning from inside try still runs finally, so the open source is closed.
-                    if (read != writable || !withinMilli(buffer1.readLong(), livingTimeInMs)) {
+                    long writtenAt = read == writable ? buffer1.readLong() : 0;
+                    if (read != writable || !withinMilli(writtenAt, livingTimeInMs)) {
                         return null;
                     }
+                    // A value that get copies into memory keeps its disk write time.
+                    memoryTimes.put(uniKey, writtenAt);
                     // buffer1 is empty after readLong and is reused to copy the data in 1024-byte
                     // steps.
                     source = ss.getSource(0);
@@ -364,6 +375,10 @@ public class DataSaveManager {
         mLock.readLock().lock();
         try {
             byte[] data = memoryCache.get(uniKey);
+            Long writtenAt = memoryTimes.get(uniKey);
+            if (writtenAt != null && !withinMilli(writtenAt, livingTimeInMs)) {
+                data = null;
+            }
             t = parseObject(data, clazz);
             if (t != null) {
                 L.d("get from memoryCache " + oriKey);
