@@ -14,8 +14,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Commands are "123456" (the password), an operation code, for most an on/off digit, then
  * ",data". It keeps phones A/B/C ("A1,number"; "A0" clears), fall detection ("F1"/"F0", bit 0x10
- * of the status flag) and the report interval ("M,nnn" in tens of seconds, as the app's slider
- * sends it; "S0" stops reports). "G" answers the status "!4,interval in seconds,A,B,C,time
+ * of the status flag) and the report interval ("M,nnn" in seconds, the unit that the status
+ * reports it in; "S0" stops reports). "G" answers the status "!4,interval in seconds,A,B,C,time
  * zone,speed limit,movement,vibration,flag;"; a setting answers "!3,ok;"; a wrong password or an
  * operation it does not know answers "!3,error;". It takes nothing from the app's code (not even
  * its hex helpers), so the app's encoding is checked against it.
@@ -67,7 +67,7 @@ public class Ev07Tracker implements TrackerServer.DeviceHandler {
                 return hex("!3,ok;");
             case "M":
                 try {
-                    intervalSeconds = Integer.parseInt(data) * 10;
+                    intervalSeconds = Integer.parseInt(data);
                 } catch (RuntimeException e) {
                     return hex("!3,error;");
                 }

@@ -245,9 +245,9 @@ public class DeviceSettingActivity extends BaseActivity {
                 cmd = EV07Protocol.hexString(EV07Protocol.EV07Operation.FallingDetection, null, swFall.isChecked());
                 break;
             case R.id.apply5:
-                // Sends the slider value itself, 1 to 60, zero-padded to three digits, so 6
-                // becomes "006".
-                int seconds = getSeekBarProgress();
+                // Sends the seconds that the label shows, ten times the slider value, zero-padded
+                // to three digits, so 6 becomes "060".
+                int seconds = getSeekBarProgress() * 10;
                 String secondString = String.format(Locale.getDefault(), "%03d", seconds);
                 cmd = EV07Protocol.hexString(EV07Protocol.EV07Operation.DataTransmissionInterval, secondString, true);
                 break;
