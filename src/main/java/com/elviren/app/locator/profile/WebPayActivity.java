@@ -112,10 +112,11 @@ public class WebPayActivity extends BaseActivity {
             }
         });
         getUrl();
+        // The session cookie is set first, so the first request already carries it.
+        syncCookie(null);
         if (url != null && !url.isEmpty()) {
             webView.loadUrl(url);
         }
-        syncCookie(null);
     }
 
     protected void getUrl() {
