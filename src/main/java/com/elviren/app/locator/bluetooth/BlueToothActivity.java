@@ -101,6 +101,13 @@ public class BlueToothActivity extends BleBaseActivity implements BleManagerCall
         bleManager.setGattCallbacks(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The manager outlives this screen, so it stops calling back into it here.
+        bleManager.setGattCallbacks(null);
+    }
+
     private void initNavigation() {
         // Reflects the state at creation only. Later changes arrive through the connection
         // callbacks.

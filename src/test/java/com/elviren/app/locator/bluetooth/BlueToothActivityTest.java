@@ -95,4 +95,15 @@ public class BlueToothActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Error code: 255", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A screen the user has left stays out of the connection's later news. */
+    @Test
+    public void aClosedScreenHearsNoMore() {
+        BlueToothActivity bluetooth = rig.connect();
+        rig.screen.pause().stop().destroy();
+        EV07BManager.getInstance().disconnect();
+        waitFor(() -> !EV07BManager.getInstance().isConnected());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rig.tracker.getName(), text(bluetooth, R.id.title));
+    }
 }

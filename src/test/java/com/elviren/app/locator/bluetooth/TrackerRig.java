@@ -32,6 +32,7 @@ import com.elviren.stub.tracker.Ev07bTracker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -92,9 +93,13 @@ public class TrackerRig {
      * The dashboard's add-device button opens the Bluetooth screen; the user picks the tracker
      * (the pick is handed back as PeripheralDevicesActivity hands it) and it connects.
      */
+    /** The screen that the last connect opened. */
+    public ActivityController<BlueToothActivity> screen;
+
     public BlueToothActivity connect() {
         tracker.startAdvertising();
-        BlueToothActivity activity = Robolectric.buildActivity(BlueToothActivity.class).setup().visible().get();
+        screen = Robolectric.buildActivity(BlueToothActivity.class).setup().visible();
+        BlueToothActivity activity = screen.get();
         activity.findViewById(R.id.right_item).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         Intent picked = new Intent().putExtra(PeripheralDevicesActivity.DEVICE,
