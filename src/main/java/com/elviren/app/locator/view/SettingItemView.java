@@ -49,19 +49,20 @@ public class SettingItemView extends LinearLayout {
     private int bg_pressed;
 
     public SettingItemView(Context context) {
-        super(context);
-        initView(context);
+        this(context, null);
     }
 
     public SettingItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_settting_help, this, true);
+        ButterKnife.bind(this, view);
         initTypedArray(context, attrs);
         initView(context);
     }
 
     /**
-     * Only this constructor inflates and binds. It must do so before initView, because initView
-     * writes to iconView, textView and rightItem.
+     * Each constructor inflates and binds before initView, because initView writes to iconView,
+     * textView and rightItem.
      */
     public SettingItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -138,16 +139,16 @@ public class SettingItemView extends LinearLayout {
                     LinearLayout parent = itemView.parent;
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
-                        if (bg == -1)
+                        if (bg_pressed == -1)
                             parent.setBackgroundResource(R.color.white80);
                         else
-                            parent.setBackgroundColor(bg);
+                            parent.setBackgroundColor(bg_pressed);
                     }
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                        if (bg_pressed == -1)
+                        if (bg == -1)
                             parent.setBackgroundResource(R.color.white);
                         else
-                            parent.setBackgroundColor(bg_pressed);
+                            parent.setBackgroundColor(bg);
                     }
                 }
                 // Returning false leaves the event unconsumed, so normal press and click handling
