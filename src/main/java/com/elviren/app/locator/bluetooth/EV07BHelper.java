@@ -68,6 +68,7 @@ public class EV07BHelper implements EV07BDataTransfer {
             // goes through the same reassembly as Bluetooth data.
             @Override
             public boolean writeData(byte[] data) {
+                int sid = sendingSid;
                 Retrofits.instance().deviceSettingRes(imei, ByteUtils.bytesToHexString(data))
                         .enqueue(new RequestCallBack<ApiModel<DeviceSettingApiModel>>() {
                     @Override
@@ -80,15 +81,15 @@ public class EV07BHelper implements EV07BDataTransfer {
                     public void onServiceFail(Call<ApiModel<DeviceSettingApiModel>> call,
                             ApiModel<DeviceSettingApiModel> model) {
                         super.onServiceFail(call, model);
-                        // Cancels the latest pending timeout, so no timeout callback follows a
-                        // server failure.
-                        mHander.removeCallbacks(timeOutRunnable);
+                        // The command's listener hears of the failure, and its timeout is
+                        // cancelled with it, so no timeout callback follows.
+                        requestFailed(sid, model == null ? "" : model.getMsg());
                     }
 
                     @Override
                     public void onCookieExpired() {
                         super.onCookieExpired();
-                        mHander.removeCallbacks(timeOutRunnable);
+                        requestFailed(sid, "");
                     }
                 });
                 // Always true because the request runs asynchronously. A failure shows up only in
@@ -119,6 +120,19 @@ public class EV07BHelper implements EV07BDataTransfer {
         this.type = type;
         this.imei = imei;
         mtu = type == 0 ? 20 : mSize;
+    }
+
+    /**
+     * The sid of the command whose chunks are being written, for the server path's replies.
+     */
+    private int sendingSid;
+
+    /**
+     * Gives the command's listener the error once; a later chunk's failure finds no listener.
+     */
+    private void requestFailed(int sid, String message) {
+        dataCallBack(sid, null, null, new Exception(message));
+        callbacks.remove(sid);
     }
 
     private Context getContext() {
@@ -487,6 +501,7 @@ public class EV07BHelper implements EV07BDataTransfer {
             }
 
             Queue<byte[]> queue = splitPacket(writeData, mtu);
+            sendingSid = sid;
 
             // Chunks go out in order with a 5 ms pause between them. The pause blocks the calling
             // thread.

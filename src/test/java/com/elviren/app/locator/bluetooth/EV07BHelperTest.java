@@ -174,4 +174,24 @@ public class EV07BHelperTest {
             rig.close();
         }
     }
+
+    /** A command relayed by the server that fails there reaches its listener as one error. */
+    @Test
+    public void failedServerRequestIsHeard() throws Exception {
+        TrackerRig rig = new TrackerRig();
+        try {
+            rig.tracker.setSilent(true);
+            for (int type : new int[]{0, 1}) {
+                List<Exception> heard = new ArrayList<>();
+                new EV07BHelper(type, TrackerRig.IMEI).sendData(
+                        DataHelper.getInstance().systemControl(Constant.BTSystemControl.FindMe), (d, s, e) -> heard.add(e));
+                waitFor(() -> !heard.isEmpty());
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+                assertEquals(1, heard.size());
+                assertEquals("The tracker did not answer", heard.get(0).getMessage());
+            }
+        } finally {
+            rig.close();
+        }
+    }
 }
