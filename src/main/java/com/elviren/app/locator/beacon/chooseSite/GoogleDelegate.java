@@ -46,6 +46,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
@@ -62,6 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.ExecutionException;
 
 public class GoogleDelegate extends MapDelegate {
 
@@ -1023,8 +1025,7 @@ public class GoogleDelegate extends MapDelegate {
     }
 
     /**
-     * Blocks the calling thread for a fixed 500 ms, then checks the task once. If the request has
-     * not finished by then, it is reported like a failure and an empty list is returned. An
+     * Blocks the calling thread until the request has finished; a failure gives an empty list. An
      * interrupt only ends the wait early.
      */
     @Override
@@ -1035,8 +1036,8 @@ public class GoogleDelegate extends MapDelegate {
         FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder().setQuery(key).build();
         Task<FindAutocompletePredictionsResponse> task = placesClient.findAutocompletePredictions(request);
         try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
+            Tasks.await(task);
+        } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
         if (task.isSuccessful()) {

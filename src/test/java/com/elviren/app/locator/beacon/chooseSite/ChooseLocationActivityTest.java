@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Point;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -33,9 +35,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executors;
 
 /**
  * A beacon's location picked on the map (Google's, in China, where its coordinates are offset from
@@ -116,5 +125,42 @@ public class ChooseLocationActivityTest {
         Intent result = shadowOf(chooser).getResultIntent();
         assertEquals(expected.latitude, result.getDoubleExtra("lat", 0), 1e-4);
         assertEquals(expected.longitude, result.getDoubleExtra("lng", 0), 1e-4);
+    }
+
+    /** A typed search lists the places that the lookup finds, also when they come in late. */
+    @Test
+    @Config(shadows = SlowGeocoder.class)
+    public void searchListsPlacesThatComeLate() throws Exception {
+        ChooseLocationActivity chooser = Robolectric.buildActivity(ChooseLocationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChooseLocationActivity.class)).setup().visible().get();
+        // the search box's filter asks on its own worker thread
+        List<Object> found = Executors.newSingleThreadExecutor()
+                .submit(() -> chooser.mapDelegate.searchSync("Alexanderplatz")).get();
+        assertEquals(1, found.size());
+    }
+
+    /** A geocoding service that answers after 700 ms. */
+    @Implements(Geocoder.class)
+    public static class SlowGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
+            new Thread(() -> {
+                try {
+                    Thread.sleep(700);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                Address place = new Address(Locale.US);
+                place.setFeatureName(name);
+                place.setLatitude(52.5219);
+                place.setLongitude(13.4132);
+                listener.onGeocode(Collections.singletonList(place));
+            }).start();
+        }
     }
 }
