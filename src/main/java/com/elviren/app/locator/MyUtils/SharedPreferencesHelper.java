@@ -11,8 +11,9 @@ import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 轻量存储: one preferences file for the app's small settings (userId, language, password,
- * SMS_PWD_SHOW, notificationIndex, ...); the password only as a salted hash. The type of a value follows the object put, and get
- * reads with the type of its default value, so callers cast the result to that type.
+ * SMS_PWD_SHOW, notificationIndex, ...); the password only as a salted hash. The type of a value
+ * follows the object put, and get reads with the type of its default value, so callers cast the
+ * result to that type.
  */
 public class SharedPreferencesHelper {
 
