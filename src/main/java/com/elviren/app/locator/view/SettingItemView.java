@@ -52,6 +52,10 @@ public class SettingItemView extends LinearLayout {
         this(context, null);
     }
 
+    /**
+     * The other two constructors come here. It inflates and binds before initView, because
+     * initView writes to iconView, textView and rightItem.
+     */
     public SettingItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = LayoutInflater.from(context).inflate(R.layout.item_settting_help, this, true);
@@ -60,16 +64,8 @@ public class SettingItemView extends LinearLayout {
         initView(context);
     }
 
-    /**
-     * Each constructor inflates and binds before initView, because initView writes to iconView,
-     * textView and rightItem.
-     */
     public SettingItemView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        View view = LayoutInflater.from(context).inflate(R.layout.item_settting_help, this, true);
-        ButterKnife.bind(this, view);
-        initTypedArray(context, attrs);
-        initView(context);
+        this(context, attrs, 0);
     }
 
     /**
